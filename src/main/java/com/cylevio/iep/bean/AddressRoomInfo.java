@@ -1,0 +1,7 @@
+package com.cylevio.iep.bean;
+
+/**
+ * 地址列表
+ */
+public class AddressRoomInfo {
+}

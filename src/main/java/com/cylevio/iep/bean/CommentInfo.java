@@ -1,0 +1,30 @@
+package com.cylevio.iep.bean;
+
+import com.cylevio.iep.utils.RelativeDateFormat;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//评论信息
+public class CommentInfo {
+	public String id;
+	public String face; // 用户头像
+	public String alias;
+	public String user_id; //用户id
+	public String content; // 评论内容
+	public String time; // 评论时间
+	
+	/**
+	 * getString throws if any key is missing, so one incomplete comment makes the whole object
+	 * fail.
+	 */
+	public CommentInfo(JSONObject o) throws JSONException {
+		id = o.getString("comment_id");
+		face = o.getString("face");
+		alias = o.getString("alias");
+		user_id = o.getString("user_id");
+		content = o.getString("comment_content");
+		// Stores the relative text produced by RelativeDateFormat, not the raw comment_time.
+		time = RelativeDateFormat.format(o.getString("comment_time"));
+	}
+}

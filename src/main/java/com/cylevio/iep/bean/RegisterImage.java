@@ -1,0 +1,7 @@
+package com.cylevio.iep.bean;
+
+/**
+ * This class has no fields or methods.
+ */
+public class RegisterImage {
+}

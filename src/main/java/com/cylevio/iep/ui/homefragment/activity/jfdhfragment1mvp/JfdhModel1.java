@@ -1,0 +1,62 @@
+package com.cylevio.iep.ui.homefragment.activity.jfdhfragment1mvp;
+
+import com.google.gson.Gson;
+import com.cylevio.iep.bean.Jfdh1;
+import com.cylevio.iep.utils.Utils;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class JfdhModel1 {
+
+    interface SendToView{
+        void sendJfdh(Jfdh1 jfdh1);
+        void sendError(String s);
+    }
+
+    public void getJfdh(String userLogin, final SendToView sendToView){
+        Map<String, Object> stringObjectMap = new HashMap<>();
+        Map<String, Object> stringObjectMap1 = new HashMap<>();
+        stringObjectMap1.put("id",userLogin);
+        stringObjectMap.put("user",stringObjectMap1);
+        stringObjectMap.put("type","2");
+        Gson gson = new Gson();
+        final String s = gson.toJson(stringObjectMap);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type:application/json;charset=utf-8"), s);
+
+
+        Utils.getRetrofit("http://app.example:9099/api/1.0/goods/")
+                .getJfdh1(requestBody)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Jfdh1>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Jfdh1 jfdh1) {
+                        sendToView.sendJfdh(jfdh1);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        sendToView.sendError("连接超时");
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,35 @@
+package com.cylevio.iep.ui.login.forgetmvp;
+
+import com.cylevio.iep.base.BasePresent;
+import com.cylevio.iep.bean.PasswordBean;
+import com.cylevio.iep.bean.RegisterGetMessage;
+
+public class ForgetPresent extends BasePresent<ForgetView, ForgetModel> implements ForgetModel.SendToView {
+
+    public ForgetPresent(ForgetModel module, ForgetView view) {
+        super(module, view);
+    }
+
+    public void getMessageCode(String mobile) {
+        module.getMessageCode(mobile, this);
+    }
+
+    public void getPassword(String mobile,String code,String password){
+        module.getForget(mobile,code,password,this);
+    }
+
+    @Override
+    public void sendMessageCode(RegisterGetMessage registerMessage) {
+        weakRefView.get().getMessageCode(registerMessage);
+    }
+
+    @Override
+    public void sendForget(PasswordBean passwordBean) {
+        weakRefView.get().getForget(passwordBean);
+    }
+
+    @Override
+    public void sendError(String error) {
+        weakRefView.get().getError(error);
+    }
+}

@@ -1,0 +1,30 @@
+package com.cylevio.iep.ui.minefragment;
+
+import com.cylevio.iep.base.BasePresent;
+import com.cylevio.iep.bean.UserData;
+
+public class MinePresent extends BasePresent<MineView,MineModel> implements MineModel.SendToView {
+
+    public MinePresent(MineModel model, MineView view) {
+        super(model, view);
+    }
+
+    public void getUser(String userId) {
+        module.getUserData(userId,this);
+    }
+
+    public void getSign(String userId){
+        module.getUserSign(userId,this);
+    }
+    @Override
+    public void sendData(UserData data) {
+        weakRefView.get().getData(data);
+    }
+
+    @Override
+    public void getUserSign(String sign) { weakRefView.get().getUserSign(sign); }
+
+    @Override
+    public void sendError(String error) { weakRefView.get().getError(error); }
+
+}

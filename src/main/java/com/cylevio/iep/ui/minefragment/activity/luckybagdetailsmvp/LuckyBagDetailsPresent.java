@@ -1,0 +1,27 @@
+package com.cylevio.iep.ui.minefragment.activity.luckybagdetailsmvp;
+
+import com.cylevio.iep.base.BasePresent;
+import com.cylevio.iep.bean.LuckyBagData;
+
+public class LuckyBagDetailsPresent extends BasePresent<LuckyBagDetailsView, LuckyBagDetailsModel> implements LuckyBagDetailsModel.SendToView {
+
+
+    public LuckyBagDetailsPresent(LuckyBagDetailsModel module, LuckyBagDetailsView view) {
+        super(module, view);
+    }
+
+    public void getExchange(String token, String account, String pageNum, String pageSize){
+
+        module.getExchangeData(token,account,pageNum,pageSize,this);
+    }
+
+    @Override
+    public void sendExchange(LuckyBagData  luckyBagData) {
+        weakRefView.get().getExchange(luckyBagData);
+    }
+
+    @Override
+    public void sendError(String msg) {
+        weakRefView.get().getError(msg);
+    }
+}
