@@ -1,0 +1,5 @@
+package com.cylevio.iep.bean;
+
+//小区服务
+public class CommServiceInfo {
+}

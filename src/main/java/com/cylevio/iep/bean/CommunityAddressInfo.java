@@ -1,0 +1,5 @@
+package com.cylevio.iep.bean;
+
+//小区地址
+public class CommunityAddressInfo {
+}

@@ -1,0 +1,39 @@
+package com.cylevio.iep.bean;
+
+import java.util.List;
+
+//首页新闻（极速数据新闻接口）
+public class HomeNewsList {
+
+    private String msg;
+    private ResultBean result;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private String pic;//新闻图片
+            private String url;//新闻链接
+
+            public String getPic() {
+                return pic;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+        }
+    }
+}

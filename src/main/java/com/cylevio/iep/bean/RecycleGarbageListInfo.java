@@ -1,0 +1,5 @@
+package com.cylevio.iep.bean;
+
+//回收商品
+public class RecycleGarbageListInfo {
+}

@@ -1,0 +1,5 @@
+package com.cylevio.iep.bean;
+
+//任务参与详情
+public class TaskJoinDetailsInfo {
+}

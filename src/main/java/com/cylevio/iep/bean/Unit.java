@@ -1,0 +1,10 @@
+package com.cylevio.iep.bean;
+
+//单元
+public class Unit {
+    private String unit;
+
+    public String getUnit() {
+        return unit;
+    }
+}

@@ -1,0 +1,5 @@
+package com.cylevio.iep.bean;
+
+//用户投递记录
+public class UserThrowRecordInfo {
+}

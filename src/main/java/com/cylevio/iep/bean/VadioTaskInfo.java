@@ -1,0 +1,5 @@
+package com.cylevio.iep.bean;
+
+//视频任务
+public class VadioTaskInfo {
+}
