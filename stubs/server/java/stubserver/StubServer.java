@@ -98,6 +98,9 @@ public class StubServer {
         http.createContext("/", this::serve);
         AccountRoutes.register(this);
         UserRoutes.register(this);
+        HomeRoutes.register(this);
+        MineRoutes.register(this);
+        CommunityRoutes.register(this);
         http.start();
     }
 
