@@ -39,6 +39,28 @@ class AccountRoutes {
             data.addProperty("mobile", u.get("account").getAsString());
             return new StubServer.Msg("登录成功", data);
         });
+        // 退出登录：令牌作废
+        s.route("/api/1.0/auth/logout", req -> {
+            if (req.token != null) s.sessions.remove(req.token);
+            return new StubServer.Msg("退出成功", null);
+        });
+        // 修改密码：核对原密码（MD5）
+        s.route("/api/1.0/user/changepassword", req -> {
+            JsonObject u = s.find("users", "userId", req.userId());
+            if (u == null) throw new StubServer.Fail("10001", "用户不存在");
+            if (!u.get("password").getAsString().equalsIgnoreCase(req.param("oldPassword")))
+                throw new StubServer.Fail("10007", "原密码错误");
+            u.addProperty("password", req.param("newPassword"));
+            return new StubServer.Msg("修改成功", null);
+        });
+        // 找回密码：核对短信验证码后重设
+        s.route("/api/1.0/user/retrieveassword", req -> {
+            JsonObject u = s.find("users", "account", req.param("phone"));
+            if (u == null) throw new StubServer.Fail("10008", "该手机号未注册");
+            checkCode(s, req.param("phone"), req.param("code"));
+            u.addProperty("password", req.param("newPassword"));
+            return new StubServer.Msg("密码已重置", null);
+        });
     }
 
     /** 核对并用掉验证码 */

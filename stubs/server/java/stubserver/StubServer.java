@@ -189,6 +189,10 @@ public class StubServer {
             synchronized (this) {
                 data = route.handle(req);
             }
+            if (data instanceof Raw) {
+                send(ex, 200, "application/json;charset=utf-8", ((Raw) data).body.toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             reply.addProperty("status", "OK");
             reply.addProperty("code", "10000");
             reply.addProperty("message", data instanceof Msg ? ((Msg) data).message : "成功响应");
@@ -210,6 +214,15 @@ public class StubServer {
         public Msg(String message, Object data) {
             this.message = message;
             this.data = data;
+        }
+    }
+
+    /** A reply in another service's own shape instead of the envelope (the news service). */
+    public static class Raw {
+        final JsonElement body;
+
+        public Raw(JsonElement body) {
+            this.body = body;
         }
     }
 

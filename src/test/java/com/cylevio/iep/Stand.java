@@ -5,10 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.cylevio.iep.utils.UserSharedPreferencesUtil;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +22,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test plumbing: the server stand-in behind the iep.server setting, and waiting on the main looper. */
 public class Stand {
     public static StubServer server() throws Exception {
+        // a fresh process for each test: these singletons would keep the previous test's app
+        for (Field f : new Field[]{UserSharedPreferencesUtil.class.getDeclaredField("user"),
+                LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        // ButterKnife lets one click through per frame and sets its flag back on the main looper
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         StubServer server = new StubServer();
         System.setProperty("iep.server", server.url());
         return server;

@@ -1,6 +1,7 @@
 package com.cylevio.iep.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
@@ -49,6 +50,10 @@ public class BaseLucencyActivity extends AppCompatActivity {
 
     public void showCustomToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
     }
 
     public void showShortToast(String msg) {

@@ -23,6 +23,21 @@ public class FltfBean {
 
     public static class DataBean {
         private String qrCode;//投放二维码
+        private String name;//类别名称
+        private String number;//类别编号
+        private String score;//每公斤环保币
+
+        public String getName() {
+            return name;
+        }
+
+        public String getNumber() {
+            return number;
+        }
+
+        public String getScore() {
+            return score;
+        }
 
         public String getQrCode() {
             return qrCode;

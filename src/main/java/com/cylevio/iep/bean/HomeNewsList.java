@@ -24,8 +24,23 @@ public class HomeNewsList {
         }
 
         public static class ListBean {
+            private String title;//新闻标题
+            private String time;//发布时间
+            private String src;//来源
             private String pic;//新闻图片
             private String url;//新闻链接
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getTime() {
+                return time;
+            }
+
+            public String getSrc() {
+                return src;
+            }
 
             public String getPic() {
                 return pic;

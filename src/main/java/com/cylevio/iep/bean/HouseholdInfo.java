@@ -12,9 +12,14 @@ public class HouseholdInfo extends BasePagingInfo {
     }
 
     public static class ListBean implements Serializable {
+        private String id; //住户id
         private String customerName; //住户姓名
         private String customerMobile; //住户电话
         private String fullName; //完整地址
+
+        public String getId() {
+            return id;
+        }
 
         public String getCustomerName() {
             return customerName;

@@ -28,7 +28,8 @@ public class OrderCompleteBean {
             return list;
         }
 
-        public static class ListBean {
+        //与 FinishGoodsOrderListInfo.ListBean 相同（shopsorders/account/completed 的 list）
+        public static class ListBean extends FinishGoodsOrderListInfo.ListBean {
         }
     }
 }

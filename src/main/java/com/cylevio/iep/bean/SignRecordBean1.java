@@ -29,6 +29,11 @@ public class SignRecordBean1 {
         }
 
         public static class ListBean {
+            private String signTime;//签到日期 yyyy-MM-dd
+
+            public String getSignTime() {
+                return signTime;
+            }
         }
     }
 }

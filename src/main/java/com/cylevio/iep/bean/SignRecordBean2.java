@@ -20,5 +20,15 @@ public class SignRecordBean2 {
     }
 
     public static class DataBean {
+        private int days;//本月签到天数
+        private int points;//本月签到积分
+
+        public int getDays() {
+            return days;
+        }
+
+        public int getPoints() {
+            return points;
+        }
     }
 }

@@ -12,10 +12,15 @@ public class UserAddressInfo extends BasePagingInfo {
     }
 
     public static class userAddress implements Serializable {
+        private String id;
         private String contacter; //联系人
         private String contacttel; //联系电话
         private String address; //地址
         private int sortField; //1为默认地址
+
+        public String getId() {
+            return id;
+        }
 
         public String getContacter() {
             return contacter;

@@ -40,6 +40,9 @@ public class UserData {
         private String isBind;//是否绑定设备 0未绑定
         private String sign;//今日是否签到 0未签到
         private List<TagBean> tag;//极光推送标签
+        private String age;
+        private String job;
+        private String sex;
 
         public String getUserId() {
             return userId;
@@ -111,6 +114,18 @@ public class UserData {
 
         public List<TagBean> getTag() {
             return tag;
+        }
+
+        public String getAge() {
+            return age;
+        }
+
+        public String getJob() {
+            return job;
+        }
+
+        public String getSex() {
+            return sex;
         }
 
         public static class TagBean {

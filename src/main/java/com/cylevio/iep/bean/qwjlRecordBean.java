@@ -22,5 +22,10 @@ public class qwjlRecordBean {
     }
 
     public static class DataBean {
+        private String barCode; //袋子条码
+
+        public String getBarCode() {
+            return barCode;
+        }
     }
 }

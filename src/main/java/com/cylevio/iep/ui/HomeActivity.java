@@ -8,6 +8,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.RadioGroup;
 
 import com.cylevio.iep.R;
+import com.cylevio.iep.ui.communityfragment.Community;
+import com.cylevio.iep.ui.homefragment.Home;
+import com.cylevio.iep.ui.minefragment.Mine;
 import com.cylevio.iep.ui.shopfragment.Shop;
 
 import butterknife.BindView;
@@ -20,8 +23,8 @@ public class HomeActivity extends AppCompatActivity implements RadioGroup.OnChec
     @BindView(R.id.rgTab)
     RadioGroup rgTab;
 
-    private final int[] tabIds = {R.id.rbShop};
-    private final Fragment[] fragments = {new Shop()};
+    private final int[] tabIds = {R.id.rbHome, R.id.rbCommunity, R.id.rbShop, R.id.rbMine};
+    private final Fragment[] fragments = {new Home(), new Community(), new Shop(), new Mine()};
     private Fragment current;
 
     @Override

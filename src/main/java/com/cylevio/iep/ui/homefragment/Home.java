@@ -40,13 +40,12 @@ import com.cylevio.iep.bean.HomeNewsList;
 import com.cylevio.iep.bean.PeopleManageBean;
 import com.cylevio.iep.global.App;
 import com.cylevio.iep.global.CustomDialog;
-import com.cylevio.iep.global.WebActivity;
+import com.cylevio.iep.ui.minefragment.activity.binduser.WebActivity;
 import com.cylevio.iep.global.adapter.HomeNewsAdapter;
 import com.cylevio.iep.ui.HomeActivity;
 import com.cylevio.iep.ui.homefragment.activity.ASRActivity;
-import com.cylevio.iep.ui.homefragment.activity.AiXinGongyiActivity;
 import com.cylevio.iep.ui.homefragment.activity.CommunityActivity;
-import com.cylevio.iep.ui.homefragment.activity.Flkt;
+import com.cylevio.iep.ui.homefragment.activity.video.MyVideolist;
 import com.cylevio.iep.ui.homefragment.activity.Fltf;
 import com.cylevio.iep.ui.homefragment.activity.Jfdh;
 import com.cylevio.iep.ui.homefragment.activity.Jxfw;
@@ -54,9 +53,6 @@ import com.cylevio.iep.ui.homefragment.activity.OrderEditActivity;
 import com.cylevio.iep.ui.homefragment.activity.Pfpm;
 import com.cylevio.iep.ui.homefragment.activity.Rmzn;
 import com.cylevio.iep.ui.homefragment.activity.ShakeActivity;
-import com.cylevio.iep.ui.homefragment.activity.XianzhiHaowuActivity;
-import com.cylevio.iep.ui.homefragment.activity.ZhiHuiChuXingActivity;
-import com.cylevio.iep.ui.homefragment.activity.ZhiHuiSiFaActivity;
 import com.cylevio.iep.ui.homefragment.activity.Zptf;
 import com.cylevio.iep.ui.homefragment.activity.Zyhs;
 import com.cylevio.iep.utils.BaiduUtil2;
@@ -225,7 +221,7 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
                 startActivity(new Intent(mContext, CommunityActivity.class));
                 break;
             case R.id.hfv05:
-                intent = new Intent(mContext, ZhiHuiChuXingActivity.class);
+                intent = new Intent(mContext, WebActivity.class);
                 if (peoplemanageList != null && peoplemanageList.size() > 0) {
                     for (int i = 0; i < peoplemanageList.size(); i++) {
                         if (peoplemanageList.get(i).getName().equals("智慧出行")) {
@@ -239,7 +235,7 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
                 }
                 break;
             case R.id.hfv06:
-                intent = new Intent(mContext, ZhiHuiSiFaActivity.class);
+                intent = new Intent(mContext, WebActivity.class);
                 if (peoplemanageList != null && peoplemanageList.size() > 0) {
                     for (int i = 0; i < peoplemanageList.size(); i++) {
                         if (peoplemanageList.get(i).getName().equals("智慧司法")) {
@@ -253,7 +249,7 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
                 }
                 break;
             case R.id.hfv07:
-                intent = new Intent(mContext, AiXinGongyiActivity.class);
+                intent = new Intent(mContext, WebActivity.class);
                 if (peoplemanageList != null && peoplemanageList.size() > 0) {
                     for (int i = 0; i < peoplemanageList.size(); i++) {
                         if (peoplemanageList.get(i).getName().equals("爱心公益")) {
@@ -267,7 +263,7 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
                 }
                 break;
             case R.id.hfv08:
-                intent = new Intent(mContext, XianzhiHaowuActivity.class);
+                intent = new Intent(mContext, WebActivity.class);
                 if (peoplemanageList != null && peoplemanageList.size() > 0) {
                     for (int i = 0; i < peoplemanageList.size(); i++) {
                         if (peoplemanageList.get(i).getName().equals("闲置好物")) {
@@ -284,7 +280,7 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
                 checkPermission();
                 break;
             case R.id.flkt:
-                startActivity(new Intent(mContext, Flkt.class));
+                startActivity(new Intent(mContext, MyVideolist.class));
                 break;
             case R.id.fltf:
                 startActivity(new Intent(mContext, Fltf.class));
@@ -452,14 +448,13 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(mContext, WebActivity.class);
-                            intent.putExtra("http_url", listBean.getAdUrl());
+                            intent.putExtra("url", listBean.getAdUrl());
                             intent.putExtra("title", "共享环保");
                             startActivity(intent);
                         }
                     });
                 }
             });
-            homePresent.getNewsList();
             banner.setDelayTime(3000);//设置轮播时间
             banner.isAutoPlay(true);//设置自动轮播
             banner.start();

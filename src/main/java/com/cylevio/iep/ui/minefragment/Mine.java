@@ -40,8 +40,8 @@ import com.cylevio.iep.global.App;
 import com.cylevio.iep.global.CustomDialog;
 import com.cylevio.iep.global.LoadingDialog;
 import com.cylevio.iep.ui.MipcaActivityCapture3;
-import com.cylevio.iep.ui.minefragment.activity.EPCoin;
 import com.cylevio.iep.ui.minefragment.activity.ExchangeActivity;
+import com.cylevio.iep.ui.minefragment.activity.IntegralDetailsActivity;
 import com.cylevio.iep.ui.minefragment.activity.LuckyBag;
 import com.cylevio.iep.ui.minefragment.activity.MyOrderActivity;
 import com.cylevio.iep.ui.minefragment.activity.Setting;
@@ -159,7 +159,7 @@ public class Mine extends Fragment implements MineView {
         unbinder.unbind();
     }
 
-    @OnClick({R.id.head_icon, R.id.bindUser, R.id.huanbaobi, R.id.fudai, R.id.qiandao, R.id.dingdan, R.id.setting, R.id.qudai, R.id.btn_jifen})
+    @OnClick({R.id.head_icon, R.id.bindUser, R.id.huanbaobi, R.id.fudai, R.id.qiandao, R.id.dingdan, R.id.setting, R.id.qudai, R.id.btn_jifen, R.id.scan})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -168,6 +168,10 @@ public class Mine extends Fragment implements MineView {
                 startActivity(intent);
                 break;
             case R.id.bindUser:  //绑定住户
+                if (data1 == null) {
+                    Toast.makeText(mContext, "出错啦！", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (data1.getIsBind() != null && "0".equals(data1.getIsBind())) {
                     new CustomDialog.Builder(getActivity())
                             .setTitle("提示")
@@ -184,7 +188,8 @@ public class Mine extends Fragment implements MineView {
                 getResidentBindingInfo();
                 break;
             case R.id.huanbaobi:   //环保币
-                intent = new Intent(mContext, EPCoin.class);
+                intent = new Intent(mContext, IntegralDetailsActivity.class);
+                intent.putExtra("point_type", 1);
                 startActivity(intent);
                 break;
             case R.id.qudai:   //取袋
@@ -224,6 +229,9 @@ public class Mine extends Fragment implements MineView {
             case R.id.btn_jifen:  //积分
                 startActivity(new Intent(mContext, VipDetail.class));
                 break;
+            case R.id.scan:  //扫一扫
+                permission();
+                break;
         }
     }
 
@@ -254,6 +262,13 @@ public class Mine extends Fragment implements MineView {
             }
             Intent intent = new Intent(mContext, MipcaActivityCapture3.class);
             startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 0x9001 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            permission();
         }
     }
 
@@ -322,7 +337,7 @@ public class Mine extends Fragment implements MineView {
                                 case 3:  //申诉审核中
                                     intent.putExtra("type", 0);
                                     intent.putExtra("name", isBindBean.getData().getUserName());
-                                    intent.putExtra("phone", isBindBean.getData().getAppealId());
+                                    intent.putExtra("phone", UserMsgInfo.get().getAccount());
                                     intent.putExtra("address", isBindBean.getData().getAddress());
                                     intent.putExtra("appealId", isBindBean.getData().getAppealId());  //申请绑定的id
                                     intent.setClass(mContext, UndeterminedActivity.class);
@@ -342,7 +357,7 @@ public class Mine extends Fragment implements MineView {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoadingDialog();
                     }
 
                     @Override

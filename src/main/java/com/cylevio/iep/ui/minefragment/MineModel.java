@@ -41,7 +41,7 @@ public class MineModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.getUserSign("连接超时");
+                        view.sendError("连接超时");
                     }
 
                     @Override

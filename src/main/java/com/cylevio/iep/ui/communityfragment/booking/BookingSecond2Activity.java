@@ -443,13 +443,11 @@ public class BookingSecond2Activity extends BaseLucencyActivity implements View.
      *                      需求预约提交按钮
      */
     private void SimpleBooking(String finalName, String finalDate, String finalTime, String finalAddress, String finalPhone, String finalContent) {
-        // The null placeholder is removed before upload so only real paths reach the uploader. It
-        // is not added back, so after a failed upload the photo grid has no add cell.
-        if (imglist.contains(null)) {
-            imglist.remove(null);
-        }
+        // Only real paths reach the uploader; imglist keeps its null add cell for a retry.
+        ArrayList<String> paths = new ArrayList<>(imglist);
+        paths.remove(null);
         //上传图片到七牛，然后返回url地址
-        QiniuUtil qiniuUtil = new QiniuUtil(mContext, imglist, new QiniuUtil.OnQiniuUploadListener() {
+        QiniuUtil qiniuUtil = new QiniuUtil(mContext, paths, new QiniuUtil.OnQiniuUploadListener() {
             @Override
             public void success(String qiniu_url) {
                 //七牛上传成功回调
@@ -588,7 +586,7 @@ public class BookingSecond2Activity extends BaseLucencyActivity implements View.
                 }
                 //判断最小照片数量===========================END
                 //获取所有的标签
-                if (!cb1.isChecked() && !cb2.isChecked() && !cb3.isChecked() && !cb4.isChecked() && !cb5.isChecked()) {
+                if (!cb1.isChecked() && !cb2.isChecked() && !cb3.isChecked() && !cb4.isChecked() && !cb5.isChecked() && !cb6.isChecked()) {
                     showCustomToast("请选择回收标签！");
                     dismissLoadingDialog();
                     return;

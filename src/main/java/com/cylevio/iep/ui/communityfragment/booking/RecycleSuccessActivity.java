@@ -58,7 +58,7 @@ public class RecycleSuccessActivity extends BaseLucencyActivity {
                 totalPoint = String.valueOf(UserMsgInfo.get().amount.doubleValue()); // 环保币不变
             }
             // 更新环保币
-            UserMsgInfo.get().setPoints(new BigDecimal(totalPoint));
+            UserMsgInfo.get().amount = new BigDecimal(totalPoint);
         }else {
             if (intent.hasExtra("recycleMode")) {
                 recycleMode = intent.getIntExtra("recycleMode", 0);
@@ -75,7 +75,7 @@ public class RecycleSuccessActivity extends BaseLucencyActivity {
                     totalPoint = String.valueOf(UserMsgInfo.get().amount.add(new BigDecimal(point)).doubleValue());
                 }
                 // 更新环保币
-                UserMsgInfo.get().setPoints(new BigDecimal(totalPoint));
+                UserMsgInfo.get().amount = new BigDecimal(totalPoint);
             }
             if (intent.hasExtra("cash")) {
                 cash = intent.getDoubleExtra("cash", 0);

@@ -128,13 +128,14 @@ public class GoodsList02Activity extends BaseLucencyActivity implements CustomTo
                 // Only the first page replaces the list; later pages are appended to it.
                 if (pageNum == 1) {
                     goodsList.clear();
+                    ptrlv.setMode(PullToRefreshBase.Mode.BOTH);
                 }
 
                 goodsList.addAll(info.getList());
                 adapterGoodsList02.add(goodsList);
 
                 // Once the returned page reaches the total page count, pull-up is turned off so no
-                // request is made past the end. A later pull-down does not restore BOTH.
+                // request is made past the end; a reload of page 1 restores BOTH above.
                 if (info.getPageNum() >= info.getPages()) {
                     ptrlv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }

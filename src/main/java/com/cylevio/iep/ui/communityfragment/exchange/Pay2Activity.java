@@ -283,7 +283,8 @@ public class Pay2Activity extends AppCompatActivity {
      */
     private void Pay1(WXPayBean bean) {
         final WXPayBean.DataBean data = bean.getData();
-        final IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");  //填写再微信开放平台申请得到的APPID
+        final IWXAPI api = WXAPIFactory.createWXAPI(this, data.getAppid());  //微信开放平台申请得到的APPID，由服务器下单时返回
+        api.registerApp(data.getAppid());
         //封装数据
         PayReq request = new PayReq();
         request.appId = data.getAppid();
@@ -368,6 +369,7 @@ public class Pay2Activity extends AppCompatActivity {
             if (msg.what == SDK_PAY_FLAG) {
                 Map<String, String> result = (Map<String, String>) msg.obj;
                 //获取支付结果状态码
+                value = "";
                 for (Map.Entry<String, String> entry : result.entrySet()) {
                     String key = entry.getKey();
                     String value = entry.getValue();

@@ -36,7 +36,7 @@ import com.google.gson.Gson;
 import com.cylevio.iep.R;
 import com.cylevio.iep.bean.AsrBean;
 import com.cylevio.iep.bean.ImageRecognitionBean;
-import com.cylevio.iep.ui.MipcaActivityCapture2;
+import com.cylevio.iep.ui.MipcaActivityCaptureJd;
 import com.cylevio.iep.utils.DialogUtil;
 import com.cylevio.iep.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
@@ -331,7 +331,7 @@ public class ASRActivity extends ActivityMiniRecog {
                 }
             }
             //有相机权限，直接跳转扫描界面
-            Intent intent = new Intent(mContext, MipcaActivityCapture2.class);
+            Intent intent = new Intent(mContext, MipcaActivityCaptureJd.class);
             startActivity(intent);
         }
     }

@@ -89,8 +89,6 @@ public class JfdhFragment2 extends Fragment implements MineView {
 
     @Override
     public void getData(UserData userData) {
-        // The dialog is dismissed only on code 10000. On any other code, or in getError, it stays
-        // open.
         if (userData.getCode().equals("10000")) {
             if (!TextUtils.isEmpty(userData.getData().getHouseCodeX())) {
                 // The bitmap is 250dp square in pixels. For example, at density 2.0 it is 500x500
@@ -111,6 +109,7 @@ public class JfdhFragment2 extends Fragment implements MineView {
                 tvShowMessage.setText("请先绑定住户，才能显示二维码哦！");
             }
         } else {
+            mLoadingDialog.dismiss();
             Toast.makeText(context, userData.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -122,6 +121,7 @@ public class JfdhFragment2 extends Fragment implements MineView {
 
     @Override
     public void getError(String s) {
+        mLoadingDialog.dismiss();
         Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
     }
 }

@@ -25,6 +25,7 @@ import com.cylevio.iep.bean.Jfdh1;
 import com.cylevio.iep.global.adapter.JfdhPopularRightsAdapter;
 import com.cylevio.iep.global.adapter.JfdhQualityGoodAdapter;
 import com.cylevio.iep.global.adapter.JfdhSmallGiftsAdapter;
+import com.cylevio.iep.ui.communityfragment.exchange.CommodityDetailsActivity;
 import com.cylevio.iep.ui.homefragment.HomeModel;
 import com.cylevio.iep.ui.homefragment.HomePresent;
 import com.cylevio.iep.ui.homefragment.HomeView;
@@ -131,11 +132,12 @@ public class JfdhFragment3 extends Fragment implements HomeView, JfdhView1 {
         jfdhSmallGiftsAdapter.setSc(new JfdhSmallGiftsAdapter.SetOnClick() {
             @Override
             public void setOnClick(int i) {
-                Intent intent = new Intent(context, JfdhDetails.class);
+                Intent intent = new Intent(context, CommodityDetailsActivity.class);
                 //传递实体类
                 Jfdh1.DataBean.SmallGiftsBean smallGiftsBean = smallGifts.get(i);
-                // The key SmallGiftsBean tells JfdhDetails which item type it received.
-                intent.putExtra("SmallGiftsBean", (Serializable) smallGiftsBean);
+                // 驿站商品详情
+                intent.putExtra("commodity", (Serializable) smallGiftsBean);
+                intent.putExtra("isMachine", 1);
                 startActivity(intent);
             }
         });
@@ -149,11 +151,12 @@ public class JfdhFragment3 extends Fragment implements HomeView, JfdhView1 {
         jfdhQualityGoodAdapter.setSc(new JfdhQualityGoodAdapter.SetOnClick() {
             @Override
             public void setOnClick(int i) {
-                Intent intent = new Intent(context, JfdhDetails.class);
+                Intent intent = new Intent(context, CommodityDetailsActivity.class);
                 //传递实体类
                 Jfdh1.DataBean.QualityGoodBean qualityGoodBean = qualityGood.get(i);
-                // The key QualityGoodBean tells JfdhDetails which item type it received.
-                intent.putExtra("QualityGoodBean", (Serializable) qualityGoodBean);
+                // 驿站商品详情
+                intent.putExtra("commodity", (Serializable) qualityGoodBean);
+                intent.putExtra("isMachine", 1);
                 startActivity(intent);
             }
         });
@@ -167,11 +170,12 @@ public class JfdhFragment3 extends Fragment implements HomeView, JfdhView1 {
         jfdhPopularRightsAdapter.setSc(new JfdhPopularRightsAdapter.SetOnClick() {
             @Override
             public void setOnClick(int i) {
-                Intent intent = new Intent(context, JfdhDetails.class);
+                Intent intent = new Intent(context, CommodityDetailsActivity.class);
                 //传递实体类
                 Jfdh1.DataBean.PopularRightsBean popularRightsBean = popularRights.get(i);
-                // The key PopularRightsBean tells JfdhDetails which item type it received.
-                intent.putExtra("PopularRightsBean", (Serializable) popularRightsBean);
+                // 驿站商品详情
+                intent.putExtra("commodity", (Serializable) popularRightsBean);
+                intent.putExtra("isMachine", 1);
                 startActivity(intent);
             }
         });

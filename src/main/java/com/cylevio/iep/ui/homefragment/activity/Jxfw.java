@@ -23,6 +23,7 @@ import com.cylevio.iep.bean.PeopleManageBean;
 import com.cylevio.iep.bean.QuestionInfo;
 import com.cylevio.iep.ui.communityfragment.exchange.fuli.AnswerQuestionsActivity;
 import com.cylevio.iep.ui.communityfragment.exchange.fuli.GainIntegralActivity;
+import com.cylevio.iep.ui.minefragment.activity.binduser.WebActivity;
 import com.cylevio.iep.utils.Utils;
 
 import io.reactivex.Observer;
@@ -137,7 +138,7 @@ public class Jxfw extends AppCompatActivity {
                 startActivity(new Intent(this, Jfdh.class));
                 break;
             case R.id.btn_02:
-                Intent aiXinGongyiIntent = new Intent(this, AiXinGongyiActivity.class);
+                Intent aiXinGongyiIntent = new Intent(this, WebActivity.class);
                 // When the list is non-empty but holds no entry named "爱心公益", the loop ends
                 // without starting anything and no toast is shown. The same holds for the other
                 // name-matched tiles below.
@@ -160,7 +161,7 @@ public class Jxfw extends AppCompatActivity {
 
                 break;
             case R.id.btn_03:
-                Intent xianZhiHaoWuIntent = new Intent(this, XianzhiHaowuActivity.class);
+                Intent xianZhiHaoWuIntent = new Intent(this, WebActivity.class);
                 if (peoplemanageList != null && peoplemanageList.size() > 0) {
                     for (int i = 0; i < peoplemanageList.size(); i++) {
                         if (peoplemanageList.get(i).getName().equals("闲置好物")) {
@@ -174,7 +175,7 @@ public class Jxfw extends AppCompatActivity {
                 }
                 break;
             case R.id.btn_04:
-                Intent xunWuQiShiIntent = new Intent(this, XunWuQiShiActivity.class);
+                Intent xunWuQiShiIntent = new Intent(this, WebActivity.class);
                 if (peoplemanageList != null && peoplemanageList.size() > 0) {
                     for (int i = 0; i < peoplemanageList.size(); i++) {
                         if (peoplemanageList.get(i).getName().equals("寻物启事")) {
@@ -215,7 +216,7 @@ public class Jxfw extends AppCompatActivity {
 
                 break;
             case R.id.btn_11:
-                Intent zhiHuiSiFaIntent = new Intent(this, ZhiHuiSiFaActivity.class);
+                Intent zhiHuiSiFaIntent = new Intent(this, WebActivity.class);
                 if (peoplemanageList != null && peoplemanageList.size() > 0) {
                     for (int i = 0; i < peoplemanageList.size(); i++) {
                         if (peoplemanageList.get(i).getName().equals("智慧司法")) {
@@ -229,7 +230,7 @@ public class Jxfw extends AppCompatActivity {
                 }
                 break;
             case R.id.btn_12:
-                Intent zhiHuiChuXingIntent = new Intent(this, ZhiHuiChuXingActivity.class);
+                Intent zhiHuiChuXingIntent = new Intent(this, WebActivity.class);
                 if (peoplemanageList != null && peoplemanageList.size() > 0) {
                     for (int i = 0; i < peoplemanageList.size(); i++) {
                         if (peoplemanageList.get(i).getName().equals("智慧出行")) {
@@ -249,7 +250,7 @@ public class Jxfw extends AppCompatActivity {
                 startActivity(new Intent(this, Fldf.class));
                 break;
             case R.id.btn_15:
-                startActivity(new Intent(this, ASRActivity2.class));
+                startActivity(new Intent(this, ASRActivity.class));
                 break;
         }
     }

@@ -46,13 +46,14 @@ public class OpenDoorActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initBluetooth() {
-        // If Bluetooth is already on, no request is made, so onActivityResult never runs and no
-        // scan starts from here.
+        // If Bluetooth is already on, no request is made and the scan starts at once.
         if (mBluetoothAdapter != null && !(mBluetoothAdapter.isEnabled())) {
 
             Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(intent, 1);
 
+        } else if (mBluetoothAdapter != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            mBluetoothAdapter.startLeScan(callback);
         }
     }
 

@@ -201,6 +201,7 @@ public class OrderDetailActivity extends BaseLucencyActivity implements
 			tvContent.setText(TextUtils.isEmpty(workInfo.getDescription()) ? "暂无信息"
 					: workInfo.getDescription());
 			// 用户上传图片
+			imgs.clear();
 			imgs.addAll(StringUtil.getImgsList(workInfo.getUserImgurl(), ","));
 			// Only counts of 0 to 3 change the photo views; any other count leaves their
 			// visibility as it was.

@@ -122,9 +122,8 @@ public class OrderEditActivity extends AppCompatActivity {
 					public void takePhoto() {
 						dialogView.dismiss();
 						Intent intent = new Intent(OrderEditActivity.this, CameraProtectActivity.class);
-						// The current list is passed to the camera screen; imglist is created
-						// empty in initView and not filled in this class.
-						intent.putStringArrayListExtra("imgList", imglist);
+						// The photos chosen so far are passed to the camera screen.
+						intent.putStringArrayListExtra("imgList", new ArrayList<>(gridAdapter.getDatas()));
 						startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
 					}
 

@@ -157,9 +157,11 @@ public class OrderListActivity extends BaseLucencyActivity implements CustomTool
                 workOrders.addAll(workOrderInfo.getList());
                 adapter.add(workOrders);
                 // Once the last page is reached, pull-up is disabled so no request asks for a page
-                // past the end.
+                // past the end; a reload with more pages enables it again.
                 if (workOrderInfo.getPageNum() >= workOrderInfo.getPages()) {
                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    listView.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 OrderListActivity.this.pageNum++;
 

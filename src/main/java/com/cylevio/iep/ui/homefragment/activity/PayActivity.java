@@ -27,7 +27,15 @@ import com.bumptech.glide.Glide;
 import com.cylevio.iep.R;
 import com.cylevio.iep.api.ApiConfig;
 import com.cylevio.iep.api.SchoolApi;
+import com.cylevio.iep.bean.AliPayBean;
+import com.cylevio.iep.ui.communityfragment.exchange.PayResultActivity;
+import com.cylevio.iep.utils.Utils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -100,8 +108,8 @@ public class PayActivity extends AppCompatActivity {
         Glide.with(this).load(img).into(shopImage);
         shopName.setText(name);
         shopCoin.setText(price + "");
-        // Integer division drops the remainder: a price of 250 shows as ￥2.
-        shopPrice.setText("￥" + (price / 100));
+        // The yuan price is price / 100: 250 shows as ￥2.50.
+        shopPrice.setText("￥" + String.format(Locale.ENGLISH, "%.2f", price / 100.0));
 
         SharedPreferences amount = getSharedPreferences("UserState", MODE_PRIVATE);
         String s = amount.getString("amount", "");
@@ -143,16 +151,44 @@ public class PayActivity extends AppCompatActivity {
                 break;
             case R.id.btnSubmit:
                 if (cbPay1.isChecked()) {
-                    // WeChat pay: nothing happens yet
+                    // WeChat pay: only the check for WeChat is here
+                    if (!isInstallApp(this)) showCustomToast("未找到微信，请先安装");
                 } else if (cbPay2.isChecked()) {
-                    // Alipay: nothing happens yet
+                    cbPay2Method();
                 } else if (cbPay3.isChecked()) {
-                    Toast.makeText(this, "暂时无法兑换", Toast.LENGTH_SHORT).show();
+                    cbPay3Method();
                 } else {
                     Toast.makeText(this, "请选择支付方式", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
+    }
+
+    /**
+     * 支付宝：向服务器取订单信息后调起支付
+     */
+    private void cbPay2Method() {
+        Map<String, String> map = new HashMap<>();
+        map.put("userID", getSharedPreferences("UserState", MODE_PRIVATE).getString("id", ""));
+        map.put("commodityId", id);
+        Utils.getRetrofit("http://app-server.example:9099/api/1.0/weChat/").getAliPay(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AliPayBean>() {
+                    @Override
+                    public void accept(AliPayBean aliPayBean) {
+                        if (aliPayBean.getCode().equals("10000")) {
+                            Pay2(aliPayBean.getMessage());
+                        } else {
+                            showCustomToast(aliPayBean.getMessage());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        showCustomToast("连接超时");
+                    }
+                });
     }
 
     private void cbPay3Method() {
@@ -233,56 +269,64 @@ public class PayActivity extends AppCompatActivity {
                     case "9000":
                         Toast.makeText(PayActivity.this, "订单支付成功",
                                 Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent(PayActivity.this, SuccessfulPaymentActivity.class);
+                        Intent intent = new Intent(PayActivity.this, PayResultActivity.class);
+                        intent.putExtra("payResult", 0);
                         startActivity(intent);
                         finish();
                         break;
                     case "4000":
                         Toast.makeText(PayActivity.this, "订单支付失败",
                                 Toast.LENGTH_SHORT).show();
-                        Intent intent2 = new Intent(PayActivity.this, FailureToPayActivity.class);
+                        Intent intent2 = new Intent(PayActivity.this, PayResultActivity.class);
+                        intent2.putExtra("payResult", -1);
                         startActivity(intent2);
                         finish();
                         break;
                     case "8000":
                         Toast.makeText(PayActivity.this, "正在处理中，支付结果未知（有可能已经支付成功），请查询商户订单列表中订单的支付状态",
                                 Toast.LENGTH_SHORT).show();
-                        Intent intent3 = new Intent(PayActivity.this, FailureToPayActivity.class);
+                        Intent intent3 = new Intent(PayActivity.this, PayResultActivity.class);
+                        intent3.putExtra("payResult", -1);
                         startActivity(intent3);
                         finish();
                         break;
                     case "5000":
                         Toast.makeText(PayActivity.this, "重复请求",
                                 Toast.LENGTH_SHORT).show();
-                        Intent intent4 = new Intent(PayActivity.this, FailureToPayActivity.class);
+                        Intent intent4 = new Intent(PayActivity.this, PayResultActivity.class);
+                        intent4.putExtra("payResult", -1);
                         startActivity(intent4);
                         finish();
                         break;
                     case "6001":
                         Toast.makeText(PayActivity.this, "用户中途取消",
                                 Toast.LENGTH_SHORT).show();
-                        Intent intent6 = new Intent(PayActivity.this, FailureToPayActivity.class);
+                        Intent intent6 = new Intent(PayActivity.this, PayResultActivity.class);
+                        intent6.putExtra("payResult", -2);
                         startActivity(intent6);
                         finish();
                         break;
                     case "6002":
                         Toast.makeText(PayActivity.this, "网络连接出错",
                                 Toast.LENGTH_SHORT).show();
-                        Intent intent7 = new Intent(PayActivity.this, FailureToPayActivity.class);
+                        Intent intent7 = new Intent(PayActivity.this, PayResultActivity.class);
+                        intent7.putExtra("payResult", -1);
                         startActivity(intent7);
                         finish();
                         break;
                     case "6004":
                         Toast.makeText(PayActivity.this, "支付结果未知（有可能已经支付成功），请查询商户订单列表中订单的支付状态",
                                 Toast.LENGTH_SHORT).show();
-                        Intent intent8 = new Intent(PayActivity.this, FailureToPayActivity.class);
+                        Intent intent8 = new Intent(PayActivity.this, PayResultActivity.class);
+                        intent8.putExtra("payResult", -1);
                         startActivity(intent8);
                         finish();
                         break;
                     default:
                         Toast.makeText(PayActivity.this, "其它支付错误",
                                 Toast.LENGTH_SHORT).show();
-                        Intent intent10 = new Intent(PayActivity.this, FailureToPayActivity.class);
+                        Intent intent10 = new Intent(PayActivity.this, PayResultActivity.class);
+                        intent10.putExtra("payResult", -1);
                         startActivity(intent10);
                         finish();
                         break;
@@ -300,7 +344,8 @@ public class PayActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String message, String sdk) {
                 if(message.equals("生成订单")){
-                    Intent intent = new Intent(PayActivity.this, SuccessfulPaymentActivity.class);
+                    Intent intent = new Intent(PayActivity.this, PayResultActivity.class);
+                    intent.putExtra("payResult", 0);
                     startActivity(intent);
                     finish();
                 }
@@ -310,7 +355,8 @@ public class PayActivity extends AppCompatActivity {
             public void onFailure(String message) {
                 // On failure this activity stays open beneath the failure screen, unlike on
                 // success, where it finishes.
-                Intent intent = new Intent(PayActivity.this, FailureToPayActivity.class);
+                Intent intent = new Intent(PayActivity.this, PayResultActivity.class);
+                intent.putExtra("payResult", -1);
                 startActivity(intent);
                 showCustomToast(message);
             }

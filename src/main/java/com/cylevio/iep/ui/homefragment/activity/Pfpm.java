@@ -54,7 +54,7 @@ public class Pfpm extends AppCompatActivity implements MineView, PfpmView {
     ImageView last;
     @BindView(R.id.next)
     ImageView next;
-    private UserData.DataBean data1;
+    private UserData.DataBean data1 = new UserData.DataBean();
     private PfpmPresent pfpmPresent;
     private PfpmAdapter pfpmAdapter;
     private List<PfpmBean.DataBean.CommScoreRankEntitiesBean> list;
@@ -76,8 +76,8 @@ public class Pfpm extends AppCompatActivity implements MineView, PfpmView {
         MinePresent minePresent = new MinePresent(new MineModel(), this);
         SharedPreferences sharedPreferences = getSharedPreferences("UserState", MODE_PRIVATE);
         String id = sharedPreferences.getString("id", "");
-        // data1 is set only when this user lookup answers in getData; a date tap before then reads
-        // a null data1.
+        // data1 is filled when this user lookup answers in getData; until then a date tap sends
+        // an empty area.
         minePresent.getUser(id);
         initView();
     }
@@ -175,8 +175,8 @@ public class Pfpm extends AppCompatActivity implements MineView, PfpmView {
         } else {
             location.setText("未绑定");
             Toast.makeText(Pfpm.this, data.getMessage(), Toast.LENGTH_SHORT).show();
-            // The list is still requested on failure, which reads data1 from an earlier successful
-            // lookup.
+            // The list is still requested on failure, with data1 from an earlier successful lookup
+            // or the empty one.
             pfpmPresent.getList(tvDate.getText().toString(), data1.getLastAreaCode(), data1.getLastAreaName(), data1.getAccount());
         }
     }

@@ -137,9 +137,10 @@ public class Zptf extends AppCompatActivity {
         // This relies on a RESULT_OK intent carrying "image_path", and on its extras carrying
         // "tab" for the log line.
         if (requestCode == TAKE_PICTURE && resultCode == Activity.RESULT_OK) {
-            // On the first photo the list holds just that path, with no placeholder.
+            // On the first photo the list holds that path and the placeholder.
             if (imglist.size() == 0) {
                 imglist.add(imgData.getStringExtra("image_path"));
+                imglist.add(null);
             }else{
                 // Drops the trailing entry, then inserts the new path just before the last
                 // remaining one. For example, [a, null] becomes [a], then [b, a], and then [b, a,

@@ -73,6 +73,7 @@ public class IntegralDetailsActivity extends BaseLucencyActivity implements Cust
         mAdapter = new IntegralDetailsAdapter(mContext,getIntent().getIntExtra("point_type",0));
         list.setAdapter(mAdapter);
         list.setRefreshing();
+        Refresh();//所用 PullToRefresh 2.1.1 的 setRefreshing 不回调刷新监听
     }
 
     private void Refresh(){

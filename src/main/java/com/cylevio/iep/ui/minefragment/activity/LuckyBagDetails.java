@@ -72,7 +72,7 @@ public class LuckyBagDetails extends AppCompatActivity implements LuckyBagDetail
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pageNum = pageNum+4;
+                        pageNum = pageNum+1;
                         luckyBagDetailsPresent.getExchange(token,id,pageNum+"","4");
                         xrv.loadMoreComplete();
                     }
@@ -89,7 +89,7 @@ public class LuckyBagDetails extends AppCompatActivity implements LuckyBagDetail
 
     @Override
     public void getExchange(LuckyBagData beanList) {
-        list.clear();
+        if(pageNum == 1) list.clear();
         if(beanList.getMessage().equals("成功响应")){
             if(beanList.getData().getList() != null) {
                 list.addAll(beanList.getData().getList());

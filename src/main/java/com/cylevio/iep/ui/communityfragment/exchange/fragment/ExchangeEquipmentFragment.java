@@ -226,7 +226,9 @@ public class ExchangeEquipmentFragment extends Fragment implements AdapterExchan
                 // without goods.
                 mMachineGoodsListInfo = obj;
                 // Result "1" means there is no machine in the user's area; "0" means the machine
-                // has no goods. In both cases the goods list is left unchanged.
+                // has no goods. In both cases the goods list is emptied.
+                goods.clear();
+                adapter.notifyDataSetChanged();
                 if ("1".equals(result)){
                     llNoData.setVisibility(View.VISIBLE);
                     llNoData.addView(Utils.getNowDataView(getContext(), "您所在的区域暂无积分/环保币兑换机！",100));
@@ -234,7 +236,6 @@ public class ExchangeEquipmentFragment extends Fragment implements AdapterExchan
                     llNoData.setVisibility(View.VISIBLE);
                     llNoData.addView(Utils.getNowDataView(getContext(),"暂无可兑换商品！",100));
                 }else {
-                    goods.clear();
                     goods.addAll(obj.getList());
                     adapter.add(goods,obj.getTerminalDhType());
                 }

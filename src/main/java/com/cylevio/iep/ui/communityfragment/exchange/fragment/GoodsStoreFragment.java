@@ -229,12 +229,13 @@ public class GoodsStoreFragment extends Fragment implements AdapterAddCommodity.
                 // 1 before the request, so only a first-page response clears the old list.
                 if(pageNum==1){
                     listInfos03.clear();
+                    ptrssv.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 // The whole accumulated list goes to add(), not just the new page.
                 listInfos03.addAll(commodityPagingInfo.getList());
                 mAdapterAddCommodity03.add(listInfos03);
-                // On the last page only pull-down stays active. Nothing shown sets the mode back
-                // to BOTH, so after a refresh, pull-up stays off.
+                // On the last page only pull-down stays active; a reload of page 1 restores BOTH
+                // above.
                 if(commodityPagingInfo.getPageNum()>=commodityPagingInfo.getPages()){
                     ptrssv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }

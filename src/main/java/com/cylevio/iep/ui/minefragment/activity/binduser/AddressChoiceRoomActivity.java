@@ -445,7 +445,7 @@ public class AddressChoiceRoomActivity extends BaseLucencyActivity implements Vi
     private class AddressChoiceBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            ACTION_ADDRESS_COMM_CHOICE.equals(intent.getAction());
+            if (ACTION_ADDRESS_COMM_CHOICE.equals(intent.getAction())) finish();
         }
     }
 

@@ -165,10 +165,8 @@ public class BindingInfoActivity extends BaseLucencyActivity implements View.OnC
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_EXCHANGE_BINDING_DETAIL);
+        intentFilter.addAction(ACTION_EXCHANGE_CONSENT_COMEIN);
         localReceiver = new ExchangeBindingDetailBroadcastReceiver();
-        // Only ACTION_EXCHANGE_BINDING_DETAIL is added to the filter, so the
-        // ACTION_EXCHANGE_CONSENT_COMEIN branch in the receiver is reached only if that action is
-        // added here.
         localBroadcastManager.registerReceiver(localReceiver, intentFilter);
 
         Intent intent = getIntent();
@@ -397,6 +395,12 @@ public class BindingInfoActivity extends BaseLucencyActivity implements View.OnC
                 showCustomToast(msg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        localBroadcastManager.unregisterReceiver(localReceiver);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class LuckyBagDetailsModel {
 
                     @Override
                     public void onNext(LuckyBagData luckyBagData) {
-                        if (luckyBagData.getCode().equals("10000")){
+                        if (luckyBagData.getCode().equals("10000") || luckyBagData.getCode().equals("99999")){
                             sd.sendExchange(luckyBagData);
                         }else{
                             sd.sendError(luckyBagData.getMessage());

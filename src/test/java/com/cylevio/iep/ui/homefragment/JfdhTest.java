@@ -1,0 +1,155 @@
+package com.cylevio.iep.ui.homefragment;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cylevio.iep.R;
+import com.cylevio.iep.Stand;
+import com.cylevio.iep.bean.CommodityPagingInfo;
+import com.cylevio.iep.ui.MipcaActivityCapture;
+import com.cylevio.iep.ui.communityfragment.exchange.CommodityDetailsActivity;
+import com.cylevio.iep.ui.homefragment.activity.Jfdh;
+import com.google.gson.JsonObject;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jfdh (积分兑换): scanning, the household QR and the goods that lead to the goods details. */
+@RunWith(RobolectricTestRunner.class)
+public class JfdhTest {
+    private StubServer server;
+
+    /** Logs the user in as the login screen does (UserState id, token, phone). */
+    static JsonObject login(StubServer server, String account) {
+        JsonObject user = server.find("users", "account", account);
+        RuntimeEnvironment.getApplication().getSharedPreferences("UserState", Context.MODE_PRIVATE).edit()
+                .putString("id", user.get("userId").getAsString()).putString("token", server.login(user))
+                .putString("phone", account).commit();
+        return user;
+    }
+
+    /** A user with no household. */
+    static void loginNewUser(StubServer server) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", "9");
+        user.addProperty("account", "13900000009");
+        user.addProperty("points", 0);
+        user.addProperty("amount", 0);
+        server.table("users").add(user);
+        login(server, "13900000009");
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The first TextView under root showing text. */
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = findText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(Activity a) {
+        return Stand.texts(a.getWindow().getDecorView());
+    }
+
+    /**
+     * ButterKnife lets one click through per frame (a static flag, set again on the main looper);
+     * a test that ended right after a click would leave it off for the next test.
+     */
+    static void freshClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Idles the main looper for a while, for replies that change nothing visible. */
+    static void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        Stand.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = Stand.server();
+        freshClicks();
+    }
+
+    @Test
+    public void tabsShowTheHouseholdQrAndTheGoodsThatOpenTheirDetails() throws Exception {
+        login(server, "13800000001");
+        Jfdh jfdh = Robolectric.buildActivity(Jfdh.class).setup().get();
+        TabLayout tb = jfdh.findViewById(R.id.tb);
+        assertEquals("我的二维码", tb.getTabAt(1).getText().toString());
+        tb.getTabAt(1).select();
+        assertTrue(Stand.waitFor(() -> texts(jfdh).contains("310115001001001101")));
+        assertTrue(texts(jfdh).contains("将二维码展示给活动工作人员，待工作人员扫码后即可扣除您相应的环保币并赠送礼品！"));
+
+        ((ViewPager) jfdh.findViewById(R.id.vp)).setCurrentItem(2);
+        RecyclerView rv = jfdh.findViewById(R.id.rvQualityGood);
+        assertTrue(Stand.waitFor(() -> rv.isShown() && rv.getChildCount() == 2));
+        assertTrue(texts(jfdh).containsAll(java.util.Arrays.asList("公交卡充值10元", "环保购物袋", "300积分", "分类垃圾袋")));
+        rv.getChildAt(0).performClick();
+        Intent details = next(jfdh);
+        assertEquals(CommodityDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("201", ((CommodityPagingInfo.ListBean) details.getSerializableExtra("commodity")).getId());
+        assertEquals(1, details.getIntExtra("isMachine", 0));
+    }
+
+    @Test
+    public void scanTabOpensTheScannerOnceTheCameraIsAllowed() throws Exception {
+        Jfdh jfdh = Robolectric.buildActivity(Jfdh.class).setup().get();
+        jfdh.findViewById(R.id.menu_fetch).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next(jfdh).getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Stand.waitFor(() -> true);
+        jfdh.findViewById(R.id.menu_fetch).performClick();
+        Intent scan = next(jfdh);
+        assertEquals(MipcaActivityCapture.class.getName(), scan.getComponent().getClassName());
+        assertEquals("whichjump", scan.getStringExtra("whichjump"));
+    }
+
+    @Test
+    public void withoutHouseholdOrGoodsTheTabsSaySo() throws Exception {
+        loginNewUser(server);
+        server.table("goods").forEach(g -> g.getAsJsonObject().addProperty("type", 1));
+        Jfdh jfdh = Robolectric.buildActivity(Jfdh.class).setup().get();
+        assertTrue(Stand.waitFor(() -> texts(jfdh).contains("请先绑定住户，才能显示二维码哦！")));
+        assertFalse(jfdh.findViewById(R.id.textViewSerialNumber).isShown());
+
+        ((ViewPager) jfdh.findViewById(R.id.vp)).setCurrentItem(2);
+        View goods = jfdh.findViewById(R.id.qualityGood);
+        settle(1500);
+        assertFalse(goods.isShown() || jfdh.findViewById(R.id.smallGifts).isShown() || jfdh.findViewById(R.id.popularRight).isShown());
+    }
+}
