@@ -36,8 +36,11 @@ class CommunityRoutes {
             return new StubServer.Msg("生成订单", null);
         });
         // 兑换明细：兑换机订单和驿站订单
+        // 兑换明细（带 token）或我的订单（按 user.account）
         s.route("/api/1.0/shopsorders/account", req -> {
-            String userId = req.user().get("userId").getAsString();
+            JsonObject u = req.body.has("user") ? s.find("users", "account", req.body.getAsJsonObject("user").get("account").getAsString()) : req.user();
+            if (u == null) throw new StubServer.Fail("10001", "用户不存在");
+            String userId = u.get("userId").getAsString();
             JsonObject data = new JsonObject();
             data.add("machineList", new JsonArray());
             data.add("postList", new JsonArray());
@@ -53,7 +56,7 @@ class CommunityRoutes {
             JsonObject t = null;
             for (JsonElement e : s.table("residents")) {
                 JsonObject r = e.getAsJsonObject();
-                if (t == null && userId.equals(r.get("userId").getAsString())) t = s.find("terminals", "areaCode", r.get("areaCode").getAsString());
+                if (t == null && userId.equals(r.get("userId").getAsString()) && r.get("manager").getAsInt() == 0) t = s.find("terminals", "areaCode", r.get("areaCode").getAsString());
             }
             if (t == null) return JsonNull.INSTANCE;
             JsonObject data = new JsonObject();
@@ -254,10 +257,8 @@ class CommunityRoutes {
             List<JsonObject> house = new ArrayList<>();
             for (JsonElement e : s.table("residents")) {
                 JsonObject r = e.getAsJsonObject();
-                if (!code.isEmpty() && (code.equals(str(r, "qrCode")) || code.equals(str(r, "detailCode")))) {
-                    if (r.get("manager").getAsInt() == 1) house.add(0, r);
-                    else house.add(r);
-                }
+                // 户主在前
+                if (!code.isEmpty() && (code.equals(str(r, "qrCode")) || code.equals(str(r, "detailCode")))) house.add(r);
             }
             if (house.isEmpty()) throw new StubServer.Fail("10014", "未找到该住户");
             JsonObject data = new JsonObject();
@@ -416,8 +417,11 @@ class CommunityRoutes {
         return o;
     }
 
+    /** 兑换机商品按 terminalNo，没有 terminalNo 时是驿站商品 */
     static JsonObject payOrder(StubServer s, StubServer.Req req, String channel) {
-        JsonObject g = goodsAt(s, req.param("terminalNo"), "id", req.param("commodityId"));
+        JsonObject g = req.param("terminalNo") == null ? s.find("goods", "id", req.param("commodityId"))
+                : goodsAt(s, req.param("terminalNo"), "id", req.param("commodityId"));
+        if (g == null) throw new StubServer.Fail("10004", "商品不存在");
         JsonObject o = new JsonObject();
         o.addProperty("orderNo", "PAY" + s.newId());
         o.add("userId", user(s, req.param("userID")).get("userId"));

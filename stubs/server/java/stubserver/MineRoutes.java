@@ -137,7 +137,15 @@ class MineRoutes {
             String name = "1".equals(type) ? "环保币" : "积分";
             int n = req.intParam("amount", 0);
             if (n <= 0) throw new StubServer.Fail("10001", "请输入正确的" + name + "数");
-            JsonObject u = userById(s, String.valueOf(req.param("usercompareId")));
+            // usercompareId 是扫到的住户编码，扣户主的账户
+            String code = String.valueOf(req.param("usercompareId"));
+            JsonObject r = null;
+            for (JsonElement e : s.table("residents")) {
+                JsonObject o = e.getAsJsonObject();
+                if (r == null && (code.equals(CommunityRoutes.str(o, "qrCode")) || code.equals(CommunityRoutes.str(o, "detailCode")))) r = o;
+            }
+            if (r == null) throw new StubServer.Fail("10014", "未找到该住户");
+            JsonObject u = userById(s, r.get("userId").getAsString());
             if (u.get(field).getAsInt() < n) throw new StubServer.Fail("10005", "该用户" + name + "数不足");
             u.addProperty(field, u.get(field).getAsInt() - n);
             String remarks = req.param("remarks");

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.cylevio.iep.bean.UserMsgInfo;
+import com.cylevio.iep.global.Session;
 import com.cylevio.iep.utils.UserSharedPreferencesUtil;
 
 import java.lang.reflect.Field;
@@ -24,10 +26,11 @@ public class Stand {
     public static StubServer server() throws Exception {
         // a fresh process for each test: these singletons would keep the previous test's app
         for (Field f : new Field[]{UserSharedPreferencesUtil.class.getDeclaredField("user"),
-                LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+                LocalBroadcastManager.class.getDeclaredField("mInstance"), Session.class.getDeclaredField("mInstance")}) {
             f.setAccessible(true);
             f.set(null, null);
         }
+        UserMsgInfo.clean();
         // ButterKnife lets one click through per frame and sets its flag back on the main looper
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);

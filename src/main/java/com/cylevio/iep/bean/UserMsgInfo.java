@@ -1,8 +1,11 @@
 package com.cylevio.iep.bean;
 
+import com.cylevio.iep.global.App;
+import com.cylevio.iep.global.Session;
+
 import java.math.BigDecimal;
 
-//当前登录用户信息
+//当前登录用户信息，取自 Session 保存的用户数据
 public class UserMsgInfo {
     private static UserMsgInfo mInstance;
 
@@ -15,6 +18,9 @@ public class UserMsgInfo {
     public BigDecimal amount; //环保币
 
     public static UserMsgInfo get() {
+        if (mInstance == null) {
+            mInstance = Session.get(App.getInstance()).getUserMsgInfo();
+        }
         if (mInstance == null) {
             mInstance = new UserMsgInfo();
         }

@@ -35,6 +35,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.cylevio.iep.R;
 import com.cylevio.iep.bean.UserData;
 import com.cylevio.iep.bean.UserMsgInfo;
+import com.cylevio.iep.global.Session;
+import com.google.gson.Gson;
 import com.cylevio.iep.bean.isBindBean;
 import com.cylevio.iep.global.App;
 import com.cylevio.iep.global.CustomDialog;
@@ -436,6 +438,9 @@ public class Mine extends Fragment implements MineView {
 
             UserSharedPreferencesUtil sp = UserSharedPreferencesUtil.getSharedPreferences(mContext);
             sp.saveUserData(data1);
+            //当前用户信息
+            Session.get(mContext).setUserMsgInfo(new Gson().toJson(data1));
+            UserMsgInfo.clean();
             if (data1.getSign().equals("0")) {
                 tvQiandao.setText("点击签到");
             } else {

@@ -19,7 +19,6 @@ import com.cylevio.iep.ui.communityfragment.exchange.CommodityDetailsActivity;
 import com.cylevio.iep.ui.homefragment.activity.Jfdh;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -83,15 +81,6 @@ public class JfdhTest {
         return Stand.texts(a.getWindow().getDecorView());
     }
 
-    /**
-     * ButterKnife lets one click through per frame (a static flag, set again on the main looper);
-     * a test that ended right after a click would leave it off for the next test.
-     */
-    static void freshClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** Idles the main looper for a while, for replies that change nothing visible. */
     static void settle(long ms) throws Exception {
@@ -102,7 +91,6 @@ public class JfdhTest {
     @Before
     public void setUp() throws Exception {
         server = Stand.server();
-        freshClicks();
     }
 
     @Test

@@ -72,7 +72,6 @@ public class OrderTest {
     @Before
     public void setUp() throws Exception {
         server = Stand.server();
-        JfdhTest.freshClicks();
         login(server, "13800000001");
     }
 

@@ -54,7 +54,6 @@ public class PayActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Stand.server();
-        JfdhTest.freshClicks();
         user = login(server, "13800000001");
     }
 
@@ -91,5 +90,9 @@ public class PayActivityTest {
         Stand.waitFor(() -> true);
         assertEquals("未找到微信，请先安装", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.table("shopsOrders").size());
+
+        // 支付宝：订单生成，支付未完成
+        assertEquals(-2, pay(pay, R.id.aliPay).getIntExtra("payResult", 0));
+        assertEquals("unpaid", ((JsonObject) server.table("payOrders").get(0)).get("status").getAsString());
     }
 }

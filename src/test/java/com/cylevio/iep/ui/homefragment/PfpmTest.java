@@ -51,7 +51,6 @@ public class PfpmTest {
     @Before
     public void setUp() throws Exception {
         server = Stand.server();
-        JfdhTest.freshClicks();
     }
 
     @Test

@@ -44,7 +44,6 @@ public class ZptfTest {
     @Before
     public void setUp() throws Exception {
         server = Stand.server();
-        JfdhTest.freshClicks();
         login(server, "13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         zptf = Robolectric.buildActivity(Zptf.class).setup().get();

@@ -41,7 +41,6 @@ public class ZytfVideoDoorTest {
     @Before
     public void setUp() throws Exception {
         server = Stand.server();
-        JfdhTest.freshClicks();
     }
 
     private Zytf zytf(Intent intent) {

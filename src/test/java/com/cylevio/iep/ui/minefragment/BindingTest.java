@@ -205,7 +205,7 @@ public class BindingTest {
     @Test
     public void aSchoolManagerSeesItsPeopleAndReviewsAttestations() throws Exception {
         Screens.login(server, "1", "13800000001");
-        BindingInfoActivity info = info(1, "501", "1");
+        BindingInfoActivity info = info(2, "701", "1");
         assertTrue(Screens.shows(info, "赵六"));
         assertTrue(Screens.shows(info, "学生"));
         Screens.click(info, "查看认证人员名单");

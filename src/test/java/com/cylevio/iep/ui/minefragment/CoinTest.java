@@ -34,7 +34,8 @@ public class CoinTest {
     @Before
     public void setUp() throws Exception {
         server = Stand.server();
-        Screens.login(server, "1", "13800000001");
+        // the merchant; the household scanned is user 1's
+        Screens.login(server, "9", "13900000009");
     }
 
     /** The household's account as the scanner fetches it, handed to the deduction screen. */
@@ -77,6 +78,7 @@ public class CoinTest {
         assertTrue(a.isFinishing());
         assertEquals(40, account("amount"));
 
+        Screens.login(server, "1", "13800000001");
         IntegralDetailsActivity coins = Screens.open(IntegralDetailsActivity.class, new Intent().putExtra("point_type", 1));
         assertTrue(Screens.shows(coins, "商户扣除：买菜"));
         assertTrue(Screens.shows(coins, "-10"));

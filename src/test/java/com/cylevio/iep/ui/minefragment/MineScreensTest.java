@@ -107,7 +107,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void myOrderListsTheMachineExchanges() throws Exception {
+    public void myOrderListsExchangedAndWaitingOrders() throws Exception {
         JsonObject o = new JsonObject();
         o.addProperty("userId", "1");
         o.addProperty("source", "machine");
@@ -116,8 +116,12 @@ public class MineScreensTest {
         o.addProperty("orderCode", "DH1");
         o.addProperty("status", 1);
         server.table("shopsOrders").add(o);
+        JsonObject post = o.deepCopy();
+        post.addProperty("source", "post");
+        post.addProperty("name", "环保购物袋");
+        server.table("shopsOrders").add(post);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("account", "13800000001");
         MyOrderActivity order = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
-        assertTrue(Stand.waitFor(() -> Stand.texts(order.getWindow().getDecorView()).contains("矿泉水")));
+        assertTrue(Stand.waitFor(() -> Stand.texts(order.getWindow().getDecorView()).containsAll(Arrays.asList("矿泉水", "环保购物袋"))));
     }
 }

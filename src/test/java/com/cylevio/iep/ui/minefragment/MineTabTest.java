@@ -20,6 +20,7 @@ import com.cylevio.iep.ui.minefragment.activity.SignRecordActivity;
 import com.cylevio.iep.ui.minefragment.activity.UserInfo;
 import com.cylevio.iep.ui.minefragment.activity.VipDetail;
 import com.cylevio.iep.ui.minefragment.activity.binduser.BindingListActivity;
+import com.cylevio.iep.bean.UserMsgInfo;
 import com.cylevio.iep.utils.Utils;
 
 import org.junit.Before;
@@ -76,6 +77,9 @@ public class MineTabTest {
         assertEquals("LV2", text(R.id.user_lv));
         assertEquals("2个", text(R.id.tv_fudai));
         assertEquals("点击签到", text(R.id.tv_qiandao));
+        // 当前用户信息随用户数据保存，住户编码、环保币供其它页面使用
+        assertEquals("310115001001001101", UserMsgInfo.get().houseCode);
+        assertEquals(50, UserMsgInfo.get().amount.intValue());
 
         mine.findViewById(R.id.qiandao).performClick();
         assertTrue(Stand.waitFor(() -> "1205".equals(text(R.id.tv_jifen))));
@@ -107,10 +111,10 @@ public class MineTabTest {
         assertEquals("13800000001", order.getStringExtra("account"));
         assertEquals(Setting.class.getName(), clickAndStarted(R.id.setting).getComponent().getClassName());
         assertEquals(VipDetail.class.getName(), clickAndStarted(R.id.btn_jifen).getComponent().getClassName());
-        // 住户绑定状态 2（单位成员）
+        // 住户绑定状态 1（住户）
         Intent bind = clickAndStarted(R.id.bindUser);
         assertEquals(BindingListActivity.class.getName(), bind.getComponent().getClassName());
-        assertEquals(2, bind.getIntExtra("type", 0));
+        assertEquals(1, bind.getIntExtra("type", 0));
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertEquals(MipcaActivityCapture3.class.getName(), clickAndStarted(R.id.scan).getComponent().getClassName());
     }

@@ -3,14 +3,12 @@ package com.cylevio.iep.ui.minefragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cylevio.iep.Stand;
 import com.cylevio.iep.bean.UserMsgInfo;
-import com.cylevio.iep.utils.UserSharedPreferencesUtil;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -38,11 +36,6 @@ class Screens {
         String token = server.login(u);
         RuntimeEnvironment.getApplication().getSharedPreferences("UserState", Context.MODE_PRIVATE).edit()
                 .putString("id", userId).putString("token", token).putString("phone", account).commit();
-        // a fresh process: these keep the previous test's prefs and screens for the process
-        for (Field f : new Field[]{UserSharedPreferencesUtil.class.getDeclaredField("user"), LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         UserMsgInfo.get().userId = userId;
         UserMsgInfo.get().account = account;
     }

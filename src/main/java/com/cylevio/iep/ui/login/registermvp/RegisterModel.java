@@ -22,11 +22,6 @@ public class RegisterModel {
             public void accept(RegisterGetMessage registerMessage) throws Exception {
                 view.sendMessageCode(registerMessage);
             }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                view.sendError("服务器内部错误");
-            }
         });
     }
 
@@ -52,7 +47,7 @@ public class RegisterModel {
 
             @Override
             public void onError(Throwable e) {
-                view.sendError("服务器内部错误");
+
             }
 
             @Override
@@ -68,7 +63,5 @@ public class RegisterModel {
         void sendImageCode(RegisterImage registerImage);
 
         void sendRegister(RegisterData registerData);
-
-        void sendError(String error);
     }
 }

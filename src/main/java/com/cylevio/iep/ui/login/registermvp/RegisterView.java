@@ -10,6 +10,4 @@ public interface RegisterView {
     void getImageCode(RegisterImage data);
 
     void getRegister(RegisterData data);
-
-    void getError(String error);
 }

@@ -181,10 +181,8 @@ public class UCoinDeleteActivity extends AppCompatActivity implements View.OnCli
     //扣除环保币或积分
     public void deleteYcoin(String type){
         showLoadingDialog("请稍后...！");
-        SharedPreferences sp=mContext.getSharedPreferences("UserState", Context.MODE_PRIVATE);
-        String memberId=sp.getString("id","");
-        // memberId falls back to an empty string when no id is stored in "UserState".
-        IntegralApi.get().getGiveYcoin(mContext, etDeleteNum.getText().toString(), type, memberId, etRemarks.getText().toString(), new ApiConfig.ApiRequestListener<String>() {
+        // 扣除的是扫码得到的住户
+        IntegralApi.get().getGiveYcoin(mContext, etDeleteNum.getText().toString(), type, userCode, etRemarks.getText().toString(), new ApiConfig.ApiRequestListener<String>() {
             @Override
             public void onSuccess(String data, String message) {
                 dismissLoadingDialog();

@@ -15,7 +15,6 @@ import com.cylevio.iep.Stand;
 import com.cylevio.iep.ui.HomeActivity;
 import com.cylevio.iep.ui.communityfragment.exchange.fragment.GoodsStoreFragment;
 import com.cylevio.iep.ui.homefragment.activity.Jfdh;
-import com.cylevio.iep.utils.UserSharedPreferencesUtil;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -49,11 +47,8 @@ public class ExchangeJobsTest {
         login(server, user);
     }
 
-    /** The logged-in user as the login screen leaves it (the prefs helper is a process-wide singleton). */
+    /** The logged-in user as the login screen leaves it. */
     static void login(StubServer server, JsonObject user) throws Exception {
-        Field f = UserSharedPreferencesUtil.class.getDeclaredField("user");
-        f.setAccessible(true);
-        f.set(null, null);
         RuntimeEnvironment.getApplication().getSharedPreferences("UserState", 0).edit()
                 .putString("id", "1").putString("token", server.login(user)).putString("phone", "13800000001")
                 .putString("amount", "50").putString("points", "1200").commit();
