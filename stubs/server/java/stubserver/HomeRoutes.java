@@ -147,15 +147,13 @@ class HomeRoutes {
             for (JsonElement e : s.table("news")) {
                 if (e.getAsJsonObject().get("title").getAsString().contains(keyword)) list.add(e);
             }
-            JsonObject result = new JsonObject();
-            result.addProperty("keyword", keyword);
-            result.addProperty("num", list.size());
-            result.add("list", list);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("status", 0);
-            reply.addProperty("msg", "ok");
-            reply.add("result", result);
-            return new StubServer.Raw(reply);
+            return news(list);
+        });
+        // 频道新闻（头条即全部新闻），从 start 起取 num 条
+        s.route("/news/get", req -> {
+            JsonArray all = s.table("news"), list = new JsonArray();
+            for (int i = req.intParam("start", 0); i < Math.min(all.size(), req.intParam("start", 0) + req.intParam("num", 10)); i++) list.add(all.get(i));
+            return news(list);
         });
         // 广告栏：按广告类型
         s.route("/api/1.0/basicinfo/plate", req -> {
@@ -264,5 +262,16 @@ class HomeRoutes {
         JsonArray out = new JsonArray();
         list.forEach(out::add);
         return out;
+    }
+
+    static StubServer.Raw news(JsonArray list) {
+        JsonObject result = new JsonObject();
+        result.addProperty("num", list.size());
+        result.add("list", list);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 0);
+        reply.addProperty("msg", "ok");
+        reply.add("result", result);
+        return new StubServer.Raw(reply);
     }
 }

@@ -74,8 +74,8 @@ public class VipIntroduceAdapter extends BaseAdapter{
 
         relativeLayout.setLayoutParams(params);
 
-        // Rows are appended without clearing first, so a recycled convertView keeps the privilege
-        // rows from its earlier position as well.
+        // A recycled convertView still holds the privilege rows of its earlier position.
+        linearLayout.removeAllViews();
         if(array.length > 0){
 
             for(int i=0; i< array.length; i++){

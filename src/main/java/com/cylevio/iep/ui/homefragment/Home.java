@@ -455,6 +455,7 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
                     });
                 }
             });
+            homePresent.getNewsList();
             banner.setDelayTime(3000);//设置轮播时间
             banner.isAutoPlay(true);//设置自动轮播
             banner.start();

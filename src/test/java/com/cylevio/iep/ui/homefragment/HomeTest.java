@@ -94,8 +94,8 @@ public class HomeTest {
     public void opensWithBannerNewsAndServiceLinks() throws Exception {
         open();
         RecyclerView rv = root.findViewById(R.id.rv);
-        // 标题含"垃圾分类"且有图片的新闻
-        assertTrue(Stand.waitFor(() -> rv.getAdapter().getItemCount() == 3));
+        // 标题含"垃圾分类"且有图片的新闻，再加上头条
+        assertTrue(Stand.waitFor(() -> rv.getAdapter().getItemCount() == 3 + 4));
         ViewPager pager = (ViewPager) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, pager.getAdapter().getCount());
         click(pager.getChildAt(0));
@@ -168,7 +168,7 @@ public class HomeTest {
         }
         open();
         RecyclerView rv = root.findViewById(R.id.rv);
-        assertTrue(Stand.waitFor(() -> rv.getAdapter().getItemCount() == 33));
+        assertTrue(Stand.waitFor(() -> rv.getAdapter().getItemCount() == 33 + 34));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         NestedScrollView scrollView = root.findViewById(R.id.scrollView);
         View toTop = root.findViewById(R.id.iv_toTop);
