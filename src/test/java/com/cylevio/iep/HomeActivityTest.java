@@ -5,6 +5,7 @@ import android.widget.RadioGroup;
 import com.cylevio.iep.ui.HomeActivity;
 import com.cylevio.iep.ui.communityfragment.Community;
 import com.cylevio.iep.ui.homefragment.Home;
+import com.cylevio.iep.ui.login.LoginActivity2;
 import com.cylevio.iep.ui.minefragment.Mine;
 import com.cylevio.iep.ui.shopfragment.Shop;
 
@@ -15,13 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     @Test
-    public void startShowsHomeAndEachTabShowsItsFragment() throws Exception {
+    public void startAsksForLoginAndEachTabShowsItsFragment() throws Exception {
         Stand.server();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // no one logged in yet: the login screen comes first
+        assertEquals(LoginActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         RadioGroup tabs = activity.findViewById(R.id.rgTab);
         int[] ids = {R.id.rbHome, R.id.rbCommunity, R.id.rbShop, R.id.rbMine};
         Class<?>[] fragments = {Home.class, Community.class, Shop.class, Mine.class};

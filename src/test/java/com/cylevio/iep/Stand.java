@@ -11,6 +11,8 @@ import com.cylevio.iep.bean.UserMsgInfo;
 import com.cylevio.iep.global.Session;
 import com.cylevio.iep.utils.UserSharedPreferencesUtil;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,8 @@ public class Stand {
             f.set(null, null);
         }
         UserMsgInfo.clean();
+        Session session = Session.get(RuntimeEnvironment.getApplication());
+        waitFor(() -> session.countObservers() > 0);
         // ButterKnife lets one click through per frame and sets its flag back on the main looper
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);

@@ -1,15 +1,18 @@
 package com.cylevio.iep.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.widget.RadioGroup;
 
 import com.cylevio.iep.R;
 import com.cylevio.iep.ui.communityfragment.Community;
 import com.cylevio.iep.ui.homefragment.Home;
+import com.cylevio.iep.ui.login.LoginActivity2;
 import com.cylevio.iep.ui.minefragment.Mine;
 import com.cylevio.iep.ui.shopfragment.Shop;
 
@@ -34,6 +37,10 @@ public class HomeActivity extends AppCompatActivity implements RadioGroup.OnChec
         ButterKnife.bind(this);
         rgTab.setOnCheckedChangeListener(this);
         rgTab.check(tabIds[0]);
+        //未登录先登录
+        if (TextUtils.isEmpty(getSharedPreferences("UserState", MODE_PRIVATE).getString("token", ""))) {
+            startActivityForResult(new Intent(this, LoginActivity2.class), 1);
+        }
     }
 
     @Override
