@@ -10,6 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.cylevio.iep.bean.UserMsgInfo;
 import com.cylevio.iep.global.Session;
 import com.cylevio.iep.utils.UserSharedPreferencesUtil;
+import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,6 +43,15 @@ public class Stand {
         StubServer server = new StubServer();
         System.setProperty("iep.server", server.url());
         return server;
+    }
+
+    /** Logs the user in as the login screen does (UserState id, token, phone). */
+    public static JsonObject login(StubServer server, String account) {
+        JsonObject user = server.find("users", "account", account);
+        RuntimeEnvironment.getApplication().getSharedPreferences("UserState", 0).edit()
+                .putString("id", user.get("userId").getAsString()).putString("token", server.login(user))
+                .putString("phone", account).commit();
+        return user;
     }
 
     /** Runs the main looper until done says true (calls land from OkHttp's threads), at most 10 s. */

@@ -51,8 +51,7 @@ public class BookingTest {
     }
 
     static void login(StubServer server) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserState", 0).edit().putString("id", "1")
-                .putString("token", server.login(server.find("users", "account", "13800000001"))).putString("phone", "13800000001").commit();
+        Stand.login(server, "13800000001");
     }
 
     /** 预约页：默认地址和礼品加载完成 */

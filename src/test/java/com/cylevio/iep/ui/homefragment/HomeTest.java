@@ -65,8 +65,7 @@ public class HomeTest {
     public void setUp() throws Exception {
         server = Stand.server();
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("UserState", 0).edit().putString("id", "1")
-                .putString("token", server.login(server.find("users", "userId", "1"))).commit();
+        Stand.login(server, "13800000001");
     }
 
     private void open() {

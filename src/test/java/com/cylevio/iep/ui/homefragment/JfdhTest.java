@@ -2,7 +2,6 @@ package com.cylevio.iep.ui.homefragment;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -31,6 +30,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.cylevio.iep.Stand.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,15 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class JfdhTest {
     private StubServer server;
-
-    /** Logs the user in as the login screen does (UserState id, token, phone). */
-    static JsonObject login(StubServer server, String account) {
-        JsonObject user = server.find("users", "account", account);
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserState", Context.MODE_PRIVATE).edit()
-                .putString("id", user.get("userId").getAsString()).putString("token", server.login(user))
-                .putString("phone", account).commit();
-        return user;
-    }
 
     /** A user with no household. */
     static void loginNewUser(StubServer server) {

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-import static com.cylevio.iep.ui.homefragment.JfdhTest.login;
+import static com.cylevio.iep.Stand.login;
 import static com.cylevio.iep.ui.homefragment.JfdhTest.next;
 import static com.cylevio.iep.ui.homefragment.JfdhTest.texts;
 import static org.junit.Assert.assertArrayEquals;

@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-import static com.cylevio.iep.ui.homefragment.JfdhTest.login;
+import static com.cylevio.iep.Stand.login;
 import static com.cylevio.iep.ui.homefragment.JfdhTest.next;
 import static com.cylevio.iep.ui.homefragment.JfdhTest.texts;
 import static org.junit.Assert.assertEquals;

@@ -21,7 +21,7 @@ import java.util.Date;
 
 import stubserver.StubServer;
 
-import static com.cylevio.iep.ui.homefragment.JfdhTest.login;
+import static com.cylevio.iep.Stand.login;
 import static com.cylevio.iep.ui.homefragment.JfdhTest.settle;
 import static com.cylevio.iep.ui.homefragment.JfdhTest.texts;
 import static org.junit.Assert.assertEquals;

@@ -67,9 +67,7 @@ public class ServicesTest {
     }
 
     private void login(String account) {
-        JsonObject user = server.find("users", "account", account);
-        app.getSharedPreferences("UserState", Context.MODE_PRIVATE).edit().putString("id", user.get("userId").getAsString())
-                .putString("token", server.login(user)).putString("phone", account).commit();
+        Stand.login(server, account);
     }
 
     private void newUser() {

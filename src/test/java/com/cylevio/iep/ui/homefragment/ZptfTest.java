@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static com.cylevio.iep.ui.homefragment.JfdhTest.login;
+import static com.cylevio.iep.Stand.login;
 import static com.cylevio.iep.ui.homefragment.OrderTest.takePhoto;
 import static com.cylevio.iep.ui.homefragment.OrderTest.tapCell;
 import static org.junit.Assert.assertEquals;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static com.cylevio.iep.ui.homefragment.JfdhTest.login;
+import static com.cylevio.iep.Stand.login;
 import static com.cylevio.iep.ui.homefragment.JfdhTest.next;
 import static com.cylevio.iep.ui.homefragment.JfdhTest.texts;
 import static org.junit.Assert.assertEquals;

@@ -1,7 +1,6 @@
 package com.cylevio.iep.ui.minefragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -44,9 +43,8 @@ public class MineScreensTest {
     @Before
     public void setUp() throws Exception {
         server = Stand.server();
-        token = server.login(server.find("users", "account", "13800000001"));
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserState", Context.MODE_PRIVATE).edit()
-                .putString("id", "1").putString("token", token).putString("phone", "13800000001").commit();
+        Stand.login(server, "13800000001");
+        token = RuntimeEnvironment.getApplication().getSharedPreferences("UserState", 0).getString("token", "");
     }
 
     private static void type(Activity a, int id, String text) {

@@ -2,7 +2,6 @@ package com.cylevio.iep.ui.minefragment;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -47,9 +46,7 @@ public class MineTabTest {
     @Before
     public void setUp() throws Exception {
         server = Stand.server();
-        String token = server.login(server.find("users", "account", "13800000001"));
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserState", Context.MODE_PRIVATE).edit()
-                .putString("id", "1").putString("token", token).putString("phone", "13800000001").commit();
+        Stand.login(server, "13800000001");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((RadioGroup) home.findViewById(R.id.rgTab)).check(R.id.rbMine);
         Stand.waitFor(() -> true);

@@ -49,8 +49,8 @@ public class ExchangeJobsTest {
 
     /** The logged-in user as the login screen leaves it. */
     static void login(StubServer server, JsonObject user) throws Exception {
+        Stand.login(server, user.get("account").getAsString());
         RuntimeEnvironment.getApplication().getSharedPreferences("UserState", 0).edit()
-                .putString("id", "1").putString("token", server.login(user)).putString("phone", "13800000001")
                 .putString("amount", "50").putString("points", "1200").commit();
     }
 
