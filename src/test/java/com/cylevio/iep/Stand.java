@@ -1,17 +1,22 @@
 package com.cylevio.iep;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.cylevio.iep.bean.UserMsgInfo;
 import com.cylevio.iep.global.Session;
+import com.cylevio.iep.global.SessionManager;
+import com.cylevio.iep.ui.login.LoginActivity2;
 import com.cylevio.iep.utils.UserSharedPreferencesUtil;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -29,13 +34,14 @@ public class Stand {
     public static StubServer server() throws Exception {
         // a fresh process for each test: these singletons would keep the previous test's app
         for (Field f : new Field[]{UserSharedPreferencesUtil.class.getDeclaredField("user"),
-                LocalBroadcastManager.class.getDeclaredField("mInstance"), Session.class.getDeclaredField("mInstance")}) {
+                LocalBroadcastManager.class.getDeclaredField("mInstance"), Session.class.getDeclaredField("mInstance"),
+                SessionManager.class.getDeclaredField("mInstance")}) {
             f.setAccessible(true);
             f.set(null, null);
         }
         UserMsgInfo.clean();
         Session session = Session.get(RuntimeEnvironment.getApplication());
-        waitFor(() -> session.countObservers() > 0);
+        waitFor(() -> session.isFirst());  // its settings are read (a fresh app has pref.isFirst true)
         // ButterKnife lets one click through per frame and sets its flag back on the main looper
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -52,6 +58,16 @@ public class Stand {
                 .putString("id", user.get("userId").getAsString()).putString("token", server.login(user))
                 .putString("phone", account).commit();
         return user;
+    }
+
+    /** Logs in on the login screen that the app started: types the account and password, taps 登录, waits until it closes. */
+    public static LoginActivity2 logIn(Intent started, String account, String password) throws Exception {
+        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class, started).setup().get();
+        ((EditText) login.findViewById(R.id.etPhone)).setText(account);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(login::isFinishing);
+        return login;
     }
 
     /** Runs the main looper until done says true (calls land from OkHttp's threads), at most 10 s. */

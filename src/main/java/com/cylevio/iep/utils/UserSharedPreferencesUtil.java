@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cylevio.iep.bean.UserData;
+import com.cylevio.iep.bean.UserMsgInfo;
+import com.cylevio.iep.global.App;
+import com.cylevio.iep.global.Session;
+import com.google.gson.Gson;
 
 /**
  * 登录用户存SharedPreferences工具类
@@ -55,6 +59,9 @@ public class UserSharedPreferencesUtil {
         edit.putString("userType", data.getUserType());
         // commit writes synchronously, so the values are on disk when this returns.
         edit.commit();
+        //当前用户信息
+        Session.get(App.getInstance()).setUserMsgInfo(new Gson().toJson(data));
+        UserMsgInfo.clean();
     }
 
     /**

@@ -9,17 +9,21 @@ import android.widget.EditText;
 import com.cylevio.iep.R;
 import com.cylevio.iep.base.BaseLucencyActivity;
 import com.cylevio.iep.bean.LoginData;
-import com.cylevio.iep.bean.UserMsgInfo;
+import com.cylevio.iep.bean.UserData;
 import com.cylevio.iep.global.Session;
 import com.cylevio.iep.ui.login.loginmvp.LoginModel;
 import com.cylevio.iep.ui.login.loginmvp.LoginPresent;
 import com.cylevio.iep.ui.login.loginmvp.LoginView;
+import com.cylevio.iep.ui.minefragment.MineModel;
+import com.cylevio.iep.ui.minefragment.MinePresent;
+import com.cylevio.iep.ui.minefragment.MineView;
+import com.cylevio.iep.utils.UserSharedPreferencesUtil;
 import com.cylevio.iep.view.CustomToolBarView;
 
 /**
- * 登录页面，登录成功返回 resultCode 2
+ * 登录页面，登录成功并取得用户信息后返回 resultCode 2
  */
-public class LoginActivity2 extends BaseLucencyActivity implements LoginView, View.OnClickListener, CustomToolBarView.OnGoBackClickListener {
+public class LoginActivity2 extends BaseLucencyActivity implements LoginView, MineView, View.OnClickListener, CustomToolBarView.OnGoBackClickListener {
 
     private EditText etPhone;
     private EditText etPassword;
@@ -68,7 +72,6 @@ public class LoginActivity2 extends BaseLucencyActivity implements LoginView, Vi
 
     @Override
     public void getData(LoginData data) {
-        dismissLoadingDialog();
         LoginData.DataBean user = data.getData();
         getSharedPreferences("UserState", MODE_PRIVATE).edit()
                 .putString("id", user.getId())
@@ -76,11 +79,21 @@ public class LoginActivity2 extends BaseLucencyActivity implements LoginView, Vi
                 .putString("phone", user.getMobile())
                 .commit();
         session.Login(user.getMobile(), user.getToken());
-        UserMsgInfo.get().userId = user.getId();
-        UserMsgInfo.get().account = user.getMobile();
         showCustomToast(data.getMessage());
+        //取用户信息，和“我的”页面一样保存
+        new MinePresent(new MineModel(), this).getUser(user.getId());
+    }
+
+    @Override
+    public void getData(UserData data) {
+        dismissLoadingDialog();
+        UserSharedPreferencesUtil.getSharedPreferences(this).saveUserData(data.getData());
         setResult(2);
         finish();
+    }
+
+    @Override
+    public void getUserSign(String sign) {
     }
 
     @Override

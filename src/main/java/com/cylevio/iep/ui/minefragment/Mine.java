@@ -35,8 +35,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.cylevio.iep.R;
 import com.cylevio.iep.bean.UserData;
 import com.cylevio.iep.bean.UserMsgInfo;
-import com.cylevio.iep.global.Session;
-import com.google.gson.Gson;
 import com.cylevio.iep.bean.isBindBean;
 import com.cylevio.iep.global.App;
 import com.cylevio.iep.global.CustomDialog;
@@ -131,8 +129,6 @@ public class Mine extends Fragment implements MineView {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         unbinder = ButterKnife.bind(this, view);
         mContext = getContext();
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("UserState", Context.MODE_PRIVATE);
-        id = sharedPreferences.getString("id", "");
         minePresent = new MinePresent(new MineModel(), this);
         mLoadingDialog = new LoadingDialog(mContext, "请稍候");
         //判断今天是否首次登陆
@@ -143,6 +139,8 @@ public class Mine extends Fragment implements MineView {
     @Override
     public void onResume() {
         super.onResume();
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("UserState", Context.MODE_PRIVATE);
+        id = sharedPreferences.getString("id", "");
         if (Utils.isNetworkAvailable(mContext)) {
             minePresent.getUser(id);
         }
@@ -438,9 +436,6 @@ public class Mine extends Fragment implements MineView {
 
             UserSharedPreferencesUtil sp = UserSharedPreferencesUtil.getSharedPreferences(mContext);
             sp.saveUserData(data1);
-            //当前用户信息
-            Session.get(mContext).setUserMsgInfo(new Gson().toJson(data1));
-            UserMsgInfo.clean();
             if (data1.getSign().equals("0")) {
                 tvQiandao.setText("点击签到");
             } else {

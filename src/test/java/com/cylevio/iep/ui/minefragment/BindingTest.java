@@ -156,6 +156,9 @@ public class BindingTest {
         BindingInfoActivity info = Screens.open(BindingInfoActivity.class, Screens.started(list));
         assertTrue(Screens.shows(info, "户主"));
         assertTrue(Screens.shows(info, "申请解绑"));
+        // only the members' rows can be deleted
+        assertEquals(View.GONE, rowOf(info, "李四").findViewById(R.id.btnDelete).getVisibility());
+        assertEquals(View.VISIBLE, rowOf(info, "王五").findViewById(R.id.btnDelete).getVisibility());
 
         rowOf(info, "王五").findViewById(R.id.btnDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonConfirm).performClick();

@@ -12,6 +12,7 @@ import com.cylevio.iep.Stand;
 import com.cylevio.iep.ui.communityfragment.exchange.fuli.AnswerQuestionsActivity;
 import com.cylevio.iep.ui.login.LoginActivity2;
 import com.cylevio.iep.ui.minefragment.activity.IntegralDetailsActivity;
+import com.cylevio.iep.ui.minefragment.activity.VipDetail;
 import com.cylevio.iep.ui.minefragment.activity.LuckyBag;
 import com.cylevio.iep.ui.minefragment.activity.LuckyBagDetails;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -57,8 +58,10 @@ public class IntegralTest {
     }
 
     @Test
-    public void pointDetailsLoadThreeMonthsAPageUntilTheLast() throws Exception {
-        IntegralDetailsActivity a = details(2);
+    public void pointDetailsOpenFromThePointsPageAndLoadThreeMonthsAPageUntilTheLast() throws Exception {
+        VipDetail vip = Screens.open(VipDetail.class, new Intent());
+        Screens.click(vip, "积分详情");
+        IntegralDetailsActivity a = Screens.open(IntegralDetailsActivity.class, Screens.started(vip));
         PullToRefreshListView list = a.findViewById(R.id.list);
         assertTrue(Screens.shows(a, "积分详情"));
         assertTrue(Screens.shows(a, "积分值"));

@@ -1,5 +1,6 @@
 package com.cylevio.iep.ui.minefragment.activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * 会员等级：当前等级、成长值获取、等级说明
  */
-public class VipDetail extends BaseLucencyActivity implements CustomToolBarView.OnGoBackClickListener {
+public class VipDetail extends BaseLucencyActivity implements CustomToolBarView.OnGoBackClickListener, CustomToolBarView.OnRightTextClickListener {
 
     private LinearLayout llGrow;
     private VipIntroduceAdapter mAdapter;
@@ -33,6 +34,8 @@ public class VipDetail extends BaseLucencyActivity implements CustomToolBarView.
         CustomToolBarView ctbv = findViewById(R.id.ctbv);
         ctbv.setTextTitleName("会员等级");
         ctbv.setOnGoBackClickListener(this);
+        ctbv.setRightTextName("积分详情");
+        ctbv.setOnRightTextClickListener(this);
         SharedPreferences sp = getSharedPreferences("UserState", MODE_PRIVATE);
         String level = sp.getString("level", "");
         ((TextView) findViewById(R.id.tvLevel)).setText("当前等级：LV" + (level.isEmpty() ? "1" : level) + "    积分：" + sp.getString("points", "0"));
@@ -77,5 +80,12 @@ public class VipDetail extends BaseLucencyActivity implements CustomToolBarView.
     @Override
     public void onGoBack(View view) {
         finish();
+    }
+
+    @Override
+    public void onRightText(View view) {
+        Intent intent = new Intent(this, IntegralDetailsActivity.class);
+        intent.putExtra("point_type", 2);
+        startActivity(intent);
     }
 }

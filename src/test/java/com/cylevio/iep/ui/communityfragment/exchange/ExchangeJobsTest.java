@@ -1,8 +1,10 @@
 package com.cylevio.iep.ui.communityfragment.exchange;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,8 +17,11 @@ import com.cylevio.iep.Stand;
 import com.cylevio.iep.ui.HomeActivity;
 import com.cylevio.iep.ui.communityfragment.exchange.fragment.GoodsStoreFragment;
 import com.cylevio.iep.ui.homefragment.activity.Jfdh;
+import com.cylevio.iep.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,5 +173,30 @@ public class ExchangeJobsTest {
         assertTrue(Stand.texts(result.getWindow().getDecorView()).contains("支付成功"));
         assertEquals(40, user.get("amount").getAsInt());
         assertEquals(4, stock(server, "301"));
+    }
+
+    @Test
+    public void weChatsAnswerShowsTheResultAndClosesTheOrder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int[][] answers = {{0, 0}, {-2, -2}, {-3, -1}};  // WeChat's errCode, the payResult shown
+        for (int[] answer : answers) {
+            Pay2Activity pay = pay2(0);
+            // WeChat calls back the app's wxapi entry through its SDK's channel
+            Bundle bundle = new Bundle();
+            PayResp resp = new PayResp();
+            resp.errCode = answer[0];
+            resp.toBundle(bundle);
+            bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+            MMessageActV2.Args args = new MMessageActV2.Args();
+            args.targetPkgName = app.getPackageName();
+            args.targetClassName = WXPayEntryActivity.class.getName();
+            args.content = "weixin://sendresp";
+            args.bundle = bundle;
+            assertTrue(MMessageActV2.send(app, args));
+            WXPayEntryActivity entry = open(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity());
+            assertEquals(answer[1], next(entry).getIntExtra("payResult", 1));
+            assertTrue(entry.isFinishing());
+            assertTrue(pay.isFinishing());
+        }
     }
 }

@@ -334,13 +334,13 @@ public class BindingInfoActivity extends BaseLucencyActivity implements View.OnC
                 TextView tvMaster = (TextView) itemView.findViewById(R.id.tvMaster);
                 ImageButton btnDelete = (ImageButton) itemView.findViewById(R.id.btnDelete);
                 final BindingMemberInfo member = membersList.get(i);
-                // Type "1" shows the owner badge; type "2" hides both the badge and the delete
-                // button, but only for personal users (usertype 1).
+                // Type "1" (the owner) shows the owner badge and no delete button; type "2" hides
+                // the badge, but only for personal users (usertype 1).
                 if ("1".equals(member.getCustomerType())) {
                     tvMaster.setVisibility(View.VISIBLE);
+                    btnDelete.setVisibility(View.GONE);
                 } else if ("2".equals(member.getCustomerType()) && usertype == 1) {
                     tvMaster.setVisibility(View.GONE);
-                    btnDelete.setVisibility(View.GONE);
                 }
                 tvMemberName.setText(member.getCustomerName());
                 tvMemberPhone.setText(StringUtil.phoneEncrypt(member.getCustomerMobile()));
