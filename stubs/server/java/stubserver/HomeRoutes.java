@@ -1,4 +1,4 @@
-/* Server stand-in: the Home tab's services (news, rankings, goods, shake, work orders, photo scoring, recognition). */
+/* Server stand-in: the Home tab's services (news, rankings, goods, shake, quiz, work orders, photo scoring, recognition). */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.regex.Pattern;
 
 class HomeRoutes {
@@ -226,10 +227,25 @@ class HomeRoutes {
             JsonArray all = s.table("questions");
             return all.size() == 0 ? null : all.get(LocalDate.now().getDayOfYear() % all.size());
         });
+        // 垃圾分类答题：从题库随机取一道
+        s.route("/api/1.0/question/random", req -> {
+            JsonArray all = s.table("questions");
+            return all.size() == 0 ? null : all.get(new Random().nextInt(all.size()));
+        });
+        // 答对送积分：按题库存的答案判对错，答对给登录用户加 ANSWER_POINTS 积分
+        s.route("/api/1.0/answerrecordinfo/increase", req -> {
+            JsonObject user = req.user();
+            JsonObject question = s.find("questions", "id", req.param("questionid"));
+            if (question == null) throw new StubServer.Fail("10001", "题目不存在");
+            if (!question.get("answer").getAsString().equals(req.param("optionno"))) throw new StubServer.Fail("10002", "回答错误");
+            user.addProperty("points", user.get("points").getAsInt() + ANSWER_POINTS);
+            return ANSWER_POINTS;
+        });
     }
 
     static final int SHAKE_TIMES = 3;
     static final int SHAKE_POINTS = 5;
+    static final int ANSWER_POINTS = 10;
 
     /** 当前时间 yyyy-MM-dd HH:mm:ss */
     static String now() {

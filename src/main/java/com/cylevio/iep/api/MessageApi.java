@@ -51,4 +51,41 @@ public class MessageApi extends ApiConfig {
             }
         });
     }
+
+    /**
+     * 垃圾分类答题：随机取一道题
+     */
+    public void getClassifyQuestion(final Context context, final ApiRequestListener<QuestionInfo> listener) {
+        HttpPost(context, getClassifyQuestion, 16, "", new HttpCallBack() {
+            @Override
+            public void onSuccess(JSONObject data) throws JSONException {
+                listener.onSuccess(data.getString("message"), new Gson().fromJson(data.getJSONObject("data").toString(), QuestionInfo.class));
+            }
+
+            @Override
+            public void onFailure(String message) {
+                listener.onFailure(message);
+            }
+        });
+    }
+
+    /**
+     * 用户答对送积分，返回所送积分
+     * @param questionid 题目id
+     * @param optionno   所选答案
+     */
+    public void giveUserIntegral(final Context context, String questionid, String optionno, final ApiRequestListener<String> listener) {
+        String params = "questionid=" + questionid + "&optionno=" + optionno;
+        HttpPost(context, giveUserIntegral, 16, params, new HttpCallBack() {
+            @Override
+            public void onSuccess(JSONObject data) throws JSONException {
+                listener.onSuccess(data.getString("message"), data.getString("data"));
+            }
+
+            @Override
+            public void onFailure(String message) {
+                listener.onFailure(message);
+            }
+        });
+    }
 }

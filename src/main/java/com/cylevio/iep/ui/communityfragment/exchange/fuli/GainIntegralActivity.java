@@ -1,24 +1,27 @@
 package com.cylevio.iep.ui.communityfragment.exchange.fuli;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 
-import com.cylevio.iep.R;
-import com.cylevio.iep.view.CustomToolBarView;
+import com.cylevio.iep.bean.QuestionInfo;
 
-public class GainIntegralActivity extends AppCompatActivity implements CustomToolBarView.OnGoBackClickListener {
+/**
+ * 答题领积分：答今天的公益题（questionInfo），答对送积分
+ */
+public class GainIntegralActivity extends AnswerQuestionsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title);
-        CustomToolBarView ctbv = findViewById(R.id.ctbv);
         ctbv.setTextTitleName("答题领积分");
-        ctbv.setOnGoBackClickListener(this);
     }
 
     @Override
-    public void onGoBack(View view) {
-        finish();
+    protected void loadQuestion() {
+        showQuestion((QuestionInfo) getIntent().getSerializableExtra("questionInfo"));
+    }
+
+    //今天的题只有一道
+    @Override
+    protected boolean hasNext() {
+        return false;
     }
 }
