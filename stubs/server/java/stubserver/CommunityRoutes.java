@@ -23,22 +23,20 @@ class CommunityRoutes {
         });
         // 驿站商品分页
         s.route("/api/1.0/goods", req -> s.page(goods(s, req.param("type")), req));
-        // 驿站兑换：channal 为 2 扣环保币，否则扣积分；不够时拒绝
+        // 驿站兑换：扣积分；不够时拒绝
         s.route("/api/1.0/shopsorders/generate", req -> {
             JsonObject user = req.user();
             JsonObject g = s.find("goods", "id", req.param("id"));
             if (g == null) throw new StubServer.Fail("10004", "商品不存在");
-            boolean coin = "2".equals(req.param("channal"));
-            pay(user, coin, g.get("price").getAsInt());
-            JsonObject o = order(s, user, "post", g, g.get("price").getAsInt(), coin);
+            pay(user, false, g.get("price").getAsInt());
+            JsonObject o = order(s, user, "post", g, g.get("price").getAsInt(), false);
             o.addProperty("extractCode", String.format("%06d", Integer.parseInt(s.newId()) * 7919 % 1000000));
             o.addProperty("failureTime", LocalDate.now().plusDays(7).toString());
             return new StubServer.Msg("生成订单", null);
         });
-        // 兑换明细：兑换机订单和驿站订单
-        // 兑换明细（带 token）或我的订单（按 user.account）
+        // 我的订单（按 user.account）：兑换机订单和驿站订单
         s.route("/api/1.0/shopsorders/account", req -> {
-            JsonObject u = req.body.has("user") ? s.find("users", "account", req.body.getAsJsonObject("user").get("account").getAsString()) : req.user();
+            JsonObject u = s.find("users", "account", req.body.getAsJsonObject("user").get("account").getAsString());
             if (u == null) throw new StubServer.Fail("10001", "用户不存在");
             String userId = u.get("userId").getAsString();
             JsonObject data = new JsonObject();
@@ -417,10 +415,9 @@ class CommunityRoutes {
         return o;
     }
 
-    /** 兑换机商品按 terminalNo，没有 terminalNo 时是驿站商品 */
+    /** 兑换机商品按 terminalNo */
     static JsonObject payOrder(StubServer s, StubServer.Req req, String channel) {
-        JsonObject g = req.param("terminalNo") == null ? s.find("goods", "id", req.param("commodityId"))
-                : goodsAt(s, req.param("terminalNo"), "id", req.param("commodityId"));
+        JsonObject g = goodsAt(s, req.param("terminalNo"), "id", req.param("commodityId"));
         if (g == null) throw new StubServer.Fail("10004", "商品不存在");
         JsonObject o = new JsonObject();
         o.addProperty("orderNo", "PAY" + s.newId());

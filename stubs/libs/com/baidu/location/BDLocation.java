@@ -4,25 +4,14 @@ package com.baidu.location;
 
 public class BDLocation {
 
-    /** 网络定位成功 */
-    public static final int TypeNetWorkLocation = 161;
-    /** 无法定位（无定位依据） */
-    public static final int TypeCriteriaException = 62;
-
-    private final int locType;
     private final String address;
     private final String street;
     private final String locationDescribe;
 
-    BDLocation(int locType, String address, String street, String locationDescribe) {
-        this.locType = locType;
+    BDLocation(String address, String street, String locationDescribe) {
         this.address = address;
         this.street = street;
         this.locationDescribe = locationDescribe;
-    }
-
-    public int getLocType() {
-        return locType;
     }
 
     public String getAddress() {

@@ -3,9 +3,8 @@
 //
 // The position comes from the system property "iep.location", read at each report, in the form
 //   address|street|describe     e.g. "上海市浦东新区世纪大道1号|世纪大道|陆家嘴"
-// (missing parts are empty strings). When the property is unset or empty, a BDLocation with
-// getLocType() == BDLocation.TypeCriteriaException (62, cannot locate) and null texts is reported;
-// otherwise getLocType() == BDLocation.TypeNetWorkLocation (161).
+// (missing parts are empty strings). When the property is unset or empty, a BDLocation with null
+// texts (cannot locate) is reported.
 // start() posts the first report to the main thread; with a scan span of 1000 ms or more it reports
 // again every span until stop(). stop() cancels the reports not yet delivered.
 package com.baidu.location;
@@ -67,10 +66,9 @@ public class LocationClient {
     private static BDLocation currentLocation() {
         String value = System.getProperty("iep.location");
         if (value == null || value.isEmpty()) {
-            return new BDLocation(BDLocation.TypeCriteriaException, null, null, null);
+            return new BDLocation(null, null, null);
         }
         String[] parts = value.split("\\|", -1);
-        return new BDLocation(BDLocation.TypeNetWorkLocation,
-                parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
+        return new BDLocation(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
     }
 }

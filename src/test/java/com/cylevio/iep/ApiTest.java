@@ -95,7 +95,7 @@ public class ApiTest {
     public void retrofitReachesTheStandInThroughTheSetting() {
         RegisterGetMessage reply = Utils.getRetrofit("http://api.example:9098/api/1.0/verify/code/")
                 .getRegisterMessageCode(Collections.singletonMap("mtel", "13900000002")).blockingFirst();
-        assertEquals("10000", reply.getCode());
+        assertEquals("验证码已发送", reply.getMessage());
         assertTrue(server.smsCodes.containsKey("13900000002"));
     }
 }

@@ -2,10 +2,8 @@ package com.cylevio.iep.bean;
 
 //可回收垃圾预约记录
 public class BookingDetailInfo {
-
     //预约详情
     public static class BookingDetail {
-        private String id;
         private String publisher; //发布人
         private String mobile;
         private String address;
@@ -16,10 +14,6 @@ public class BookingDetailInfo {
         private int recycleMode; //1环保币 2现金
         private String point; //回收所得环保币
         private String cash; //回收所得现金
-
-        public String getId() {
-            return id;
-        }
 
         public String getPublisher() {
             return publisher;

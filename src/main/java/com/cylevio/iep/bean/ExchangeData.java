@@ -4,14 +4,8 @@ import java.util.List;
 
 //物业员——领取人兑换记录
 public class ExchangeData {
-
-    private String code;
     private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
 
     public String getMessage() {
         return message;

@@ -4,14 +4,8 @@ import java.util.List;
 
 //主页广告栏（与 BannerInfo 同一接口 basicinfo/plate）
 public class HomeBanner {
-
-    private String code;
     private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
 
     public String getMessage() {
         return message;

@@ -5,14 +5,8 @@ import java.util.List;
 
 //积分兑换商品（与 CommodityInfo 同一接口 goods/type，商品即 CommodityPagingInfo.ListBean）
 public class Jfdh1 {
-
-    private String code;
     private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
 
     public String getMessage() {
         return message;

@@ -4,17 +4,11 @@ import java.util.List;
 
 //便民服务列表
 public class PeopleManageBean {
-
     private String code;
-    private String message;
     private DataBean data;
 
     public String getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public DataBean getData() {

@@ -4,17 +4,11 @@ import java.util.List;
 
 //分类排行
 public class PfpmBean {
-
     private String code;
-    private String message;
     private DataBean data;
 
     public String getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public DataBean getData() {

@@ -2,13 +2,7 @@ package com.cylevio.iep.bean;
 
 //获取短信验证码结果
 public class RegisterGetMessage {
-
-    private String code;
     private String message;
-
-    public String getCode() {
-        return code;
-    }
 
     public String getMessage() {
         return message;

@@ -4,14 +4,8 @@ import java.util.List;
 
 //签到日期
 public class SignRecordBean1 {
-
-    private String code;
     private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
 
     public String getMessage() {
         return message;

@@ -2,14 +2,8 @@ package com.cylevio.iep.bean;
 
 //签到游戏——本月签到积分
 public class SignRecordBean2 {
-
-    private String code;
     private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
 
     public String getMessage() {
         return message;

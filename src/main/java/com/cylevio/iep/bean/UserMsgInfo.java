@@ -14,7 +14,6 @@ public class UserMsgInfo {
     public String houseCode; //住户编码
     public String houseCodeX; //住户二维码内容
     public String lastAreaName; //最近小区名称
-    public BigDecimal points; //积分
     public BigDecimal amount; //环保币
 
     public static UserMsgInfo get() {
@@ -34,9 +33,5 @@ public class UserMsgInfo {
 
     public String getAccount() {
         return account;
-    }
-
-    public void setPoints(BigDecimal points) {
-        this.points = points;
     }
 }

@@ -4,18 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 //微信支付下单参数
 public class WXPayBean {
-
-    private String code;
-    private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

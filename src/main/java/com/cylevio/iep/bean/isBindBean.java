@@ -2,18 +2,7 @@ package com.cylevio.iep.bean;
 
 //小区账号绑定状态
 public class isBindBean {
-
-    private String code;
-    private String message;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

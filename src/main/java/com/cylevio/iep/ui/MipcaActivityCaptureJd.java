@@ -172,7 +172,6 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.onResume(mContext);
 
         SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();

@@ -10,8 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import com.baidu.speech.EventListener;
 
 public class ActivityMiniRecog extends AppCompatActivity implements EventListener {
-    protected boolean enableOffline = false;
-
     @Override
     public void onEvent(String name, String params, byte[] data, int offset, int length) {
     }

@@ -27,15 +27,8 @@ import com.bumptech.glide.Glide;
 import com.cylevio.iep.R;
 import com.cylevio.iep.api.ApiConfig;
 import com.cylevio.iep.api.SchoolApi;
-import com.cylevio.iep.bean.AliPayBean;
 import com.cylevio.iep.ui.communityfragment.exchange.PayResultActivity;
-import com.cylevio.iep.utils.Utils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -151,44 +144,16 @@ public class PayActivity extends AppCompatActivity {
                 break;
             case R.id.btnSubmit:
                 if (cbPay1.isChecked()) {
-                    // WeChat pay: only the check for WeChat is here
-                    if (!isInstallApp(this)) showCustomToast("未找到微信，请先安装");
+                    // WeChat pay: nothing happens yet
                 } else if (cbPay2.isChecked()) {
-                    cbPay2Method();
+                    // Alipay: nothing happens yet
                 } else if (cbPay3.isChecked()) {
-                    cbPay3Method();
+                    Toast.makeText(this, "暂时无法兑换", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "请选择支付方式", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
-    }
-
-    /**
-     * 支付宝：向服务器取订单信息后调起支付
-     */
-    private void cbPay2Method() {
-        Map<String, String> map = new HashMap<>();
-        map.put("userID", getSharedPreferences("UserState", MODE_PRIVATE).getString("id", ""));
-        map.put("commodityId", id);
-        Utils.getRetrofit("http://app-server.example:9099/api/1.0/weChat/").getAliPay(map)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<AliPayBean>() {
-                    @Override
-                    public void accept(AliPayBean aliPayBean) {
-                        if (aliPayBean.getCode().equals("10000")) {
-                            Pay2(aliPayBean.getMessage());
-                        } else {
-                            showCustomToast(aliPayBean.getMessage());
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) {
-                        showCustomToast("连接超时");
-                    }
-                });
     }
 
     private void cbPay3Method() {

@@ -2,8 +2,6 @@ package com.cylevio.iep.ui.minefragment.activity;
 
 import android.animation.LayoutTransition;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
