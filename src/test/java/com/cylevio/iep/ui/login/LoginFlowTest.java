@@ -1,6 +1,7 @@
 package com.cylevio.iep.ui.login;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -64,11 +65,8 @@ public class LoginFlowTest {
         assertTrue(Stand.waitFor(register::isFinishing));
         assertEquals(Utils.getMD5("abc123"), server.find("users", "account", "13900000009").get("password").getAsString());
 
-        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
-        type(login, R.id.etPhone, "13900000009");
-        type(login, R.id.etPassword, "abc123");
-        login.findViewById(R.id.btnLogin).performClick();
-        assertTrue(Stand.waitFor(login::isFinishing));
+        LoginActivity2 login = Stand.logIn(new Intent(), "13900000009", "abc123");
+        assertTrue(login.isFinishing());
         assertEquals(2, shadowOf(login).getResultCode());
         SharedPreferences state = login.getSharedPreferences("UserState", 0);
         assertEquals("13900000009", state.getString("phone", null));
