@@ -28,7 +28,7 @@ class CommunityRoutes {
             JsonObject user = req.user();
             JsonObject g = s.find("goods", "id", req.param("id"));
             if (g == null) throw new StubServer.Fail("10004", "商品不存在");
-            pay(user, false, g.get("price").getAsInt());
+            pay(s, user, false, g.get("price").getAsInt(), g);
             JsonObject o = order(s, user, "post", g, g.get("price").getAsInt(), false);
             o.addProperty("extractCode", String.format("%06d", Integer.parseInt(s.newId()) * 7919 % 1000000));
             o.addProperty("failureTime", LocalDate.now().plusDays(7).toString());
@@ -218,6 +218,7 @@ class CommunityRoutes {
             if (o.get("recycleMode").getAsInt() == 1) {
                 JsonObject user = req.user();
                 user.addProperty("amount", user.get("amount").getAsInt() + o.get("point").getAsInt());
+                MineRoutes.detail(s, user.get("userId").getAsString(), "1", o.get("point").getAsInt(), "废品回收");
             }
             return new StubServer.Msg("确认成功", null);
         });
@@ -385,19 +386,20 @@ class CommunityRoutes {
         throw new StubServer.Fail("10004", "商品不存在");
     }
 
-    /** 扣积分或环保币，不够时拒绝 */
-    static void pay(JsonObject user, boolean coin, int price) {
+    /** 扣积分或环保币并记明细，不够时拒绝 */
+    static void pay(StubServer s, JsonObject user, boolean coin, int price, JsonObject g) {
         String key = coin ? "amount" : "points";
         int have = user.get(key).getAsInt();
         if (have < price) throw new StubServer.Fail("10002", coin ? "环保币不足" : "积分不足");
         user.addProperty(key, have - price);
+        MineRoutes.detail(s, user.get("userId").getAsString(), coin ? "1" : "2", -price, (coin ? "环保币" : "积分") + "兑换：" + g.get("name").getAsString());
     }
 
     /** 兑换机出货：库存减一，扣积分或环保币，记一笔兑换机订单 */
     static void takeOut(StubServer s, JsonObject user, JsonObject g, boolean coin) {
         int stock = g.get("stock").getAsInt();
         if (stock < 1) throw new StubServer.Fail("10005", "商品已售罄");
-        pay(user, coin, g.get("point").getAsInt());
+        pay(s, user, coin, g.get("point").getAsInt(), g);
         g.addProperty("stock", stock - 1);
         order(s, user, "machine", g, g.get("point").getAsInt(), coin);
     }

@@ -219,13 +219,24 @@ class HomeRoutes {
             shake.addProperty("date", today);
             s.table("shakes").add(shake);
             user.addProperty("points", user.get("points").getAsInt() + SHAKE_POINTS);
+            MineRoutes.detail(s, req.userId(), "2", SHAKE_POINTS, "摇一摇");
             return new StubServer.Msg("恭喜获得" + SHAKE_POINTS + "积分，今天还可以摇" + (SHAKE_TIMES - used - 1) + "次", null);
         });
-        // 公益答题：登录用户取今天的题目，题库为空时没有题
+        // 公益答题：登录用户取今天的题目；今天已答过或题库为空时没有题
         s.route("/api/1.0/garbageinfo/pictureverifyres", req -> {
-            req.user();
             JsonArray all = s.table("questions");
-            return all.size() == 0 ? null : all.get(LocalDate.now().getDayOfYear() % all.size());
+            return all.size() == 0 || answeredToday(s, req.user()) ? null : all.get(LocalDate.now().getDayOfYear() % all.size());
+        });
+        // 公益送积分：今天的题答对送 ANSWER_POINTS 积分，每人每天一次
+        s.route("/api/1.0/customerwelfareinfo/reward", req -> {
+            JsonObject user = req.user();
+            if (answeredToday(s, user)) throw new StubServer.Fail("10003", "今天答题已完");
+            reward(s, req, user, "公益答题");
+            JsonObject answer = new JsonObject();
+            answer.add("userId", user.get("userId"));
+            answer.addProperty("date", LocalDate.now().toString());
+            s.table("welfareAnswers").add(answer);
+            return ANSWER_POINTS;
         });
         // 垃圾分类答题：从题库随机取一道
         s.route("/api/1.0/question/random", req -> {
@@ -234,13 +245,26 @@ class HomeRoutes {
         });
         // 答对送积分：按题库存的答案判对错，答对给登录用户加 ANSWER_POINTS 积分
         s.route("/api/1.0/answerrecordinfo/increase", req -> {
-            JsonObject user = req.user();
-            JsonObject question = s.find("questions", "id", req.param("questionid"));
-            if (question == null) throw new StubServer.Fail("10001", "题目不存在");
-            if (!question.get("answer").getAsString().equals(req.param("optionno"))) throw new StubServer.Fail("10002", "回答错误");
-            user.addProperty("points", user.get("points").getAsInt() + ANSWER_POINTS);
+            reward(s, req, req.user(), "答题");
             return ANSWER_POINTS;
         });
+    }
+
+    /** 按题库存的答案判 questionid 的 optionno，答对给 user 加 ANSWER_POINTS 积分并记明细 */
+    static void reward(StubServer s, StubServer.Req req, JsonObject user, String description) {
+        JsonObject question = s.find("questions", "id", req.param("questionid"));
+        if (question == null) throw new StubServer.Fail("10001", "题目不存在");
+        if (!question.get("answer").getAsString().equals(req.param("optionno"))) throw new StubServer.Fail("10002", "回答错误");
+        user.addProperty("points", user.get("points").getAsInt() + ANSWER_POINTS);
+        MineRoutes.detail(s, user.get("userId").getAsString(), "2", ANSWER_POINTS, description);
+    }
+
+    /** user 今天已答过公益题 */
+    static boolean answeredToday(StubServer s, JsonObject user) {
+        for (JsonElement e : filter(s, "welfareAnswers", "userId", user.get("userId").getAsString())) {
+            if (e.getAsJsonObject().get("date").getAsString().equals(LocalDate.now().toString())) return true;
+        }
+        return false;
     }
 
     static final int SHAKE_TIMES = 3;

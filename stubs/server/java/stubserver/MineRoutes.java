@@ -81,13 +81,13 @@ class MineRoutes {
         return list;
     }
 
-    /** 明细记录：type 1 环保币 2 积分 3 福袋，changeType 0 增加 其它减少 */
+    /** 明细记录：type 1 环保币 2 积分 3 福袋；amount 为正记增加(changeType 0)，为负记减少(1) */
     static void detail(StubServer s, String userId, String type, int amount, String description) {
         JsonObject d = new JsonObject();
         d.addProperty("userId", userId);
         d.addProperty("type", type);
-        d.addProperty("changeType", "1");
-        d.addProperty("amount", amount);
+        d.addProperty("changeType", amount > 0 ? "0" : "1");
+        d.addProperty("amount", Math.abs(amount));
         d.addProperty("description", description);
         d.addProperty("opeTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         s.table("accountDetails").add(d);
@@ -149,7 +149,7 @@ class MineRoutes {
             if (u.get(field).getAsInt() < n) throw new StubServer.Fail("10005", "该用户" + name + "数不足");
             u.addProperty(field, u.get(field).getAsInt() - n);
             String remarks = req.param("remarks");
-            detail(s, u.get("userId").getAsString(), type, n, remarks == null ? "商户扣除" : "商户扣除：" + remarks);
+            detail(s, u.get("userId").getAsString(), type, -n, remarks == null ? "商户扣除" : "商户扣除：" + remarks);
             return new StubServer.Msg("扣除成功", null);
         });
         // 待审核的身份认证：当前用户任老师或管理者的学校/单位
@@ -206,7 +206,6 @@ class MineRoutes {
             s.table("signRecords").add(r);
             u.addProperty("points", u.get("points").getAsInt() + SIGN_POINTS);
             detail(s, req.userId(), "2", SIGN_POINTS, "每日签到");
-            s.table("accountDetails").get(s.table("accountDetails").size() - 1).getAsJsonObject().addProperty("changeType", "0");
             return new StubServer.Msg("签到成功，积分+" + SIGN_POINTS, null);
         });
         // 签到日期

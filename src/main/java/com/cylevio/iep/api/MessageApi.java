@@ -88,4 +88,24 @@ public class MessageApi extends ApiConfig {
             }
         });
     }
+
+    /**
+     * 公益答题答对送积分，返回所送积分
+     * @param questionid 题目id
+     * @param optionno   所选答案
+     */
+    public void sendWelfare(final Context context, String questionid, String optionno, final ApiRequestListener<String> listener) {
+        String params = "questionid=" + questionid + "&optionno=" + optionno;
+        HttpPost(context, sendWelfare, 16, params, new HttpCallBack() {
+            @Override
+            public void onSuccess(JSONObject data) throws JSONException {
+                listener.onSuccess(data.getString("message"), data.getString("data"));
+            }
+
+            @Override
+            public void onFailure(String message) {
+                listener.onFailure(message);
+            }
+        });
+    }
 }

@@ -17,6 +17,7 @@ import com.cylevio.iep.Stand;
 import com.cylevio.iep.ui.HomeActivity;
 import com.cylevio.iep.ui.communityfragment.exchange.fragment.GoodsStoreFragment;
 import com.cylevio.iep.ui.homefragment.activity.Jfdh;
+import com.cylevio.iep.ui.minefragment.activity.IntegralDetailsActivity;
 import com.cylevio.iep.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -137,6 +138,10 @@ public class ExchangeJobsTest {
         JsonObject order = (JsonObject) server.table("shopsOrders").get(0);
         assertEquals("post", order.get("source").getAsString());
         assertEquals(6, order.get("extractCode").getAsString().length());
+
+        View rows = open(IntegralDetailsActivity.class, new Intent().putExtra("point_type", 2)).getWindow().getDecorView();
+        assertTrue(Stand.waitFor(() -> Stand.texts(rows).contains("-300")));
+        assertTrue(Stand.texts(rows).contains("积分兑换：环保购物袋"));
     }
 
     @Test

@@ -125,7 +125,7 @@ public class AnswerQuestionsActivity extends AppCompatActivity implements Custom
             tvResult.setText("回答错误，正确答案是：" + right.optionno + ". " + right.content);
             return;
         }
-        MessageApi.get().giveUserIntegral(this, questionInfo.id, checked.optionno, new ApiConfig.ApiRequestListener<String>() {
+        giveIntegral(questionInfo.id, checked.optionno, new ApiConfig.ApiRequestListener<String>() {
             @Override
             public void onSuccess(String str, String points) {
                 tvResult.setText("回答正确，获得" + points + "积分");
@@ -136,6 +136,13 @@ public class AnswerQuestionsActivity extends AppCompatActivity implements Custom
                 tvResult.setText(errorStr);
             }
         });
+    }
+
+    /**
+     * 答对送积分
+     */
+    protected void giveIntegral(String questionid, String optionno, ApiConfig.ApiRequestListener<String> listener) {
+        MessageApi.get().giveUserIntegral(this, questionid, optionno, listener);
     }
 
     @Override

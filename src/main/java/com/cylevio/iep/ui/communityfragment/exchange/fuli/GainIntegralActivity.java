@@ -2,10 +2,12 @@ package com.cylevio.iep.ui.communityfragment.exchange.fuli;
 
 import android.os.Bundle;
 
+import com.cylevio.iep.api.ApiConfig;
+import com.cylevio.iep.api.MessageApi;
 import com.cylevio.iep.bean.QuestionInfo;
 
 /**
- * 答题领积分：答今天的公益题（questionInfo），答对送积分
+ * 答题领积分：答今天的公益题（questionInfo），答对由公益送积分
  */
 public class GainIntegralActivity extends AnswerQuestionsActivity {
     @Override
@@ -23,5 +25,10 @@ public class GainIntegralActivity extends AnswerQuestionsActivity {
     @Override
     protected boolean hasNext() {
         return false;
+    }
+
+    @Override
+    protected void giveIntegral(String questionid, String optionno, ApiConfig.ApiRequestListener<String> listener) {
+        MessageApi.get().sendWelfare(this, questionid, optionno, listener);
     }
 }

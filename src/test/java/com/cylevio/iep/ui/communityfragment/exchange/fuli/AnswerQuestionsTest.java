@@ -21,10 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 全部服务 → 答题 / 赚积分：答对送积分，答错显示正确答案。 */
+/** 全部服务 → 答题 / 赚积分：答对送积分，答错显示正确答案；今天的题每天一次。 */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerQuestionsTest {
     private StubServer server;
@@ -101,5 +103,14 @@ public class AnswerQuestionsTest {
         choose(right, true);
         assertTrue(result(right, "回答正确，获得10积分"));
         assertEquals(1210, user.get("points").getAsInt());
+        JsonObject row = (JsonObject) server.table("accountDetails").get(server.table("accountDetails").size() - 1);
+        assertEquals("公益答题", row.get("description").getAsString());
+
+        Jxfw again = Robolectric.buildActivity(Jxfw.class).setup().get();
+        ShadowToast.reset();
+        click(again.findViewById(R.id.btn_07));
+        assertTrue(Stand.waitFor(() -> "今天答题已完".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(again.isFinishing());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }
