@@ -208,16 +208,9 @@ class HomeRoutes {
         s.route("/api/1.0/phoneshake", req -> {
             JsonObject user = s.find("users", "userId", req.userId());
             if (user == null) throw new StubServer.Fail("10002", "用户不存在");
-            String today = LocalDate.now().toString();
-            int used = 0;
-            for (JsonElement e : filter(s, "shakes", "userId", req.userId())) {
-                if (e.getAsJsonObject().get("date").getAsString().equals(today)) used++;
-            }
+            int used = today(s, "shakes", req.userId());
             if (used >= SHAKE_TIMES) throw new StubServer.Fail("10003", "今天的次数已用完，明天再来吧");
-            JsonObject shake = new JsonObject();
-            shake.addProperty("userId", req.userId());
-            shake.addProperty("date", today);
-            s.table("shakes").add(shake);
+            markToday(s, "shakes", req.userId());
             user.addProperty("points", user.get("points").getAsInt() + SHAKE_POINTS);
             MineRoutes.detail(s, req.userId(), "2", SHAKE_POINTS, "摇一摇");
             return new StubServer.Msg("恭喜获得" + SHAKE_POINTS + "积分，今天还可以摇" + (SHAKE_TIMES - used - 1) + "次", null);
@@ -225,17 +218,15 @@ class HomeRoutes {
         // 公益答题：登录用户取今天的题目；今天已答过或题库为空时没有题
         s.route("/api/1.0/garbageinfo/pictureverifyres", req -> {
             JsonArray all = s.table("questions");
-            return all.size() == 0 || answeredToday(s, req.user()) ? null : all.get(LocalDate.now().getDayOfYear() % all.size());
+            return all.size() == 0 || today(s, "welfareAnswers", req.user().get("userId").getAsString()) > 0 ? null : all.get(LocalDate.now().getDayOfYear() % all.size());
         });
         // 公益送积分：今天的题答对送 ANSWER_POINTS 积分，每人每天一次
         s.route("/api/1.0/customerwelfareinfo/reward", req -> {
             JsonObject user = req.user();
-            if (answeredToday(s, user)) throw new StubServer.Fail("10003", "今天答题已完");
+            String userId = user.get("userId").getAsString();
+            if (today(s, "welfareAnswers", userId) > 0) throw new StubServer.Fail("10003", "今天答题已完");
             reward(s, req, user, "公益答题");
-            JsonObject answer = new JsonObject();
-            answer.add("userId", user.get("userId"));
-            answer.addProperty("date", LocalDate.now().toString());
-            s.table("welfareAnswers").add(answer);
+            markToday(s, "welfareAnswers", userId);
             return ANSWER_POINTS;
         });
         // 垃圾分类答题：从题库随机取一道
@@ -259,12 +250,21 @@ class HomeRoutes {
         MineRoutes.detail(s, user.get("userId").getAsString(), "2", ANSWER_POINTS, description);
     }
 
-    /** user 今天已答过公益题 */
-    static boolean answeredToday(StubServer s, JsonObject user) {
-        for (JsonElement e : filter(s, "welfareAnswers", "userId", user.get("userId").getAsString())) {
-            if (e.getAsJsonObject().get("date").getAsString().equals(LocalDate.now().toString())) return true;
+    /** 表中 userId 今天的记录数 */
+    static int today(StubServer s, String table, String userId) {
+        int n = 0;
+        for (JsonElement e : filter(s, table, "userId", userId)) {
+            if (e.getAsJsonObject().get("date").getAsString().equals(LocalDate.now().toString())) n++;
         }
-        return false;
+        return n;
+    }
+
+    /** 给 userId 记一条今天的记录 */
+    static void markToday(StubServer s, String table, String userId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", userId);
+        o.addProperty("date", LocalDate.now().toString());
+        s.table(table).add(o);
     }
 
     static final int SHAKE_TIMES = 3;
