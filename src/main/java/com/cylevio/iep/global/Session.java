@@ -55,8 +55,7 @@ public class Session extends Observable {
     private String userMsgInfo;//个人信息（提交的姓名和或绑定的身份证）
 
     /**
-     * Runs on the first get(); stored fields stay at their defaults until the background read in
-     * readSettings() finishes.
+     * Runs on the first get(); the stored settings are read before get() returns.
      */
     private Session(Context c) {
         synchronized (this) {
@@ -343,9 +342,7 @@ public class Session extends Observable {
     }
 
     public void setUrlAdImg(String urlAdImg) {
-        // Throws NullPointerException while urlAdImg is still null, for example before settings
-        // are read or when nothing was stored.
-        if (this.urlAdImg.equals(urlAdImg)) {
+        if (TextUtils.equals(this.urlAdImg, urlAdImg)) {
             return;
         }
         this.urlAdImg = urlAdImg;
@@ -415,8 +412,8 @@ public class Session extends Observable {
 
     /*读取存放的信息*/
     private void readSettings() {
-        // Runs off the calling thread, and the fields are not volatile, so other threads can read
-        // defaults or stale values for a time after construction.
+        // Runs on the calling thread, so setters and getters called after get() see the stored values
+        // and are not overwritten by them later.
         new Thread() {
             public void run() {
                 mSessionManager = SessionManager.get(mContext);
@@ -447,7 +444,8 @@ public class Session extends Observable {
                 urlAdImg = (String) settings.get("pref.url.ad.img");
                 urlAd = (String) settings.get("pref.url.ad");
                 userMsgInfo = (String) settings.get("pref.usermsg.info");
+                handWorkCommcode = (String) settings.get("pref.handwork.commcode");
             }
-        }.start();
+        }.run();
     }
 }

@@ -58,7 +58,7 @@ public class SessionManager implements Observer {
         String[] keys = {"pref.token", "pref.username", "pref.community", "pref.community.code",
                 "pref.community.city", "pref.sign.in.day", "pref.booking.name", "pref.booking.phone",
                 "pref.booking.community", "pref.booking.detail.address", "pref.url.ad.img",
-                "pref.url.ad", "pref.usermsg.info"};
+                "pref.url.ad", "pref.usermsg.info", "pref.handwork.commcode"};
         for (String key : keys) {
             settings.put(key, mPreferences.getString(key, null));
         }

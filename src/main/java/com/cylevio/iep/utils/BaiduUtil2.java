@@ -19,6 +19,8 @@ public class BaiduUtil2{
 
     boolean isFirstLoc = true;// 是否首次定位
 
+    private MyLocationListenner mLocationListenner;// 当前的定位监听
+
     public static BaiduUtil2  get(Context context){
         if(null ==mInstance ){
             mInstance = new BaiduUtil2(context);
@@ -32,7 +34,11 @@ public class BaiduUtil2{
             listener.onStart();
         }
         setLocOption();
-        mLocationClient.registerLocationListener(new MyLocationListenner(listener));// 注册监听函数
+        if (mLocationListenner != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListenner);// 换下上一次的监听
+        }
+        mLocationListenner = new MyLocationListenner(listener);
+        mLocationClient.registerLocationListener(mLocationListenner);// 注册监听函数
         mLocationClient.start();// 开始定位
     }
 

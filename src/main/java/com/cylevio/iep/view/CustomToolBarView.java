@@ -96,7 +96,10 @@ public class CustomToolBarView extends RelativeLayout {
         toolBar_tvRightButten_text01 = typedArray.getResourceId(R.styleable.CustomToolBarView_toolBar_tvRightButten_text, -1);
         toolBar_tvRightButten_text_color = typedArray.getColor(R.styleable.CustomToolBarView_toolBar_tvRightButten_text_color, -1);
         toolBar_tvRightButten_text_color01 = typedArray.getResourceId(R.styleable.CustomToolBarView_toolBar_tvRightButten_text_color, -1);
-        toolBar_tvRightButten_bg = typedArray.getColor(R.styleable.CustomToolBarView_toolBar_tvRightButten_bg, -1);
+        // A reference (a color or a drawable) is taken by toolBar_tvRightButten_bg01 alone; reading a
+        // drawable as a color would throw.
+        toolBar_tvRightButten_bg = typedArray.getResourceId(R.styleable.CustomToolBarView_toolBar_tvRightButten_bg, -1) == -1
+                ? typedArray.getColor(R.styleable.CustomToolBarView_toolBar_tvRightButten_bg, -1) : -1;
         toolBar_tvRightButten_bg01 = typedArray.getResourceId(R.styleable.CustomToolBarView_toolBar_tvRightButten_bg, -1);
         toolBar_tvRightImg_visibility = typedArray.getInt(R.styleable.CustomToolBarView_toolBar_tvRightImg_visibility, -1);
         toolBar_tvRightImg = typedArray.getResourceId(R.styleable.CustomToolBarView_toolBar_tvRightImg, -1);
@@ -171,9 +174,8 @@ public class CustomToolBarView extends RelativeLayout {
         if (toolBar_tvTitleName_text_color != -1) {
             tvTitleName.setTextColor(toolBar_tvTitleName_text_color);
         }else if (toolBar_tvTitleName_text_color01 != -1) {
-            // The fallback passes a resource id straight to setTextColor, so the int is used as
-            // the color value itself.
-            tvTitleName.setTextColor(toolBar_tvTitleName_text_color01);
+            // The fallback resolves the resource id to its color.
+            tvTitleName.setTextColor(context.getResources().getColor(toolBar_tvTitleName_text_color01));
         }
 
         ivRightImg = (ImageView) findViewById(R.id.ivRightImg);
@@ -210,7 +212,7 @@ public class CustomToolBarView extends RelativeLayout {
         if (toolBar_tvRightButten_text_color != -1) {
             tvRightButten.setTextColor(toolBar_tvRightButten_text_color);
         }else if (toolBar_tvRightButten_text_color01 != -1){
-            tvRightButten.setTextColor(toolBar_tvRightButten_text_color01);
+            tvRightButten.setTextColor(context.getResources().getColor(toolBar_tvRightButten_text_color01));
         }
         if (toolBar_tvRightButten_bg != -1) {
             tvRightButten.setBackgroundColor(toolBar_tvRightButten_bg);
@@ -240,7 +242,7 @@ public class CustomToolBarView extends RelativeLayout {
         if (toolBar_tvRightText_text_color != -1) {
             tvRightText.setTextColor(toolBar_tvRightText_text_color);
         }else if (toolBar_tvRightText_text_color01 != -1){
-            tvRightText.setTextColor(toolBar_tvRightText_text_color01);
+            tvRightText.setTextColor(context.getResources().getColor(toolBar_tvRightText_text_color01));
         }
 
         llGoSearch = (LinearLayout) findViewById(R.id.llGoSearch);

@@ -45,15 +45,16 @@ public class HomeFunctionalView extends RelativeLayout {
         view_title = typedArray.getString(R.styleable.HomeFunctionalView_view_title);
         // The color is read as a resource id first, with opaque black (-16777216, 0xFF000000) as
         // the "unset" marker. When no reference is found, it is read as a literal color with the
-        // same default. A reference id is later passed straight to setTextColor as the color
-        // value.
+        // same default; a reference is resolved to its color.
         view_title_color = typedArray.getResourceId(R.styleable.HomeFunctionalView_view_title_color, -16777216);
         if (view_title_color == -16777216){
             view_title_color = typedArray.getColor(R.styleable.HomeFunctionalView_view_title_color, -16777216);
+        } else {
+            view_title_color = context.getResources().getColor(view_title_color);
         }
-        // getDimension returns pixels, and initView converts them back with px2sp. The default of
-        // 14 is a raw pixel value, not 14sp.
-        view_title_size = typedArray.getDimension(R.styleable.HomeFunctionalView_view_title_size, 14);
+        // getDimension returns pixels, and initView converts them back with px2sp. The default is
+        // 14sp in pixels.
+        view_title_size = typedArray.getDimension(R.styleable.HomeFunctionalView_view_title_size, 14 * context.getResources().getDisplayMetrics().scaledDensity);
         view_image_left = typedArray.getResourceId(R.styleable.HomeFunctionalView_view_image_left, 0);
         // Visibility codes: 1 = GONE, 2 = VISIBLE (the default), 3 = INVISIBLE.
         view_image_left_visibility = typedArray.getInt(R.styleable.HomeFunctionalView_view_image_left_visibility, 2);
@@ -69,9 +70,9 @@ public class HomeFunctionalView extends RelativeLayout {
         // parent in the layout must be a LinearLayout.
         if (view_icon_width >= 0 || view_icon_height >= 0){
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivIconTop.getLayoutParams();
-            // The width is already in pixels from getDimension but is passed through dp2px again.
-            if (view_icon_width >= 0) layoutParams.width = Utils.dp2px(context, view_icon_width);
-            if (view_icon_height >= 0) layoutParams.height = Utils.dp2px(context, view_icon_height);
+            // The sizes are already in pixels from getDimension.
+            if (view_icon_width >= 0) layoutParams.width = (int) view_icon_width;
+            if (view_icon_height >= 0) layoutParams.height = (int) view_icon_height;
             ivIconTop.setLayoutParams(layoutParams);
         }
 

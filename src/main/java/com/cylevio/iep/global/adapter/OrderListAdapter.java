@@ -75,6 +75,8 @@ public class OrderListAdapter extends BaseAdapter{
             // twice, once to test and once to load.
             if(StringUtil.getImgsList(list.get(position).getUserImgurl(),",").size()>0){
                 Glide.with(context).load((String) StringUtil.getImgsList(list.get(position).getUserImgurl(),",").get(0)).into(holder.ivOrder);
+            } else {
+                Glide.with(context).clear(holder.ivOrder);
             }
             // Empty order number, date or type name shows the placeholder "暂无信息" instead of a
             // blank.
