@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class ApiConfig {
-    protected static String URL = "http://api.example:9094/";
+    protected static String URL = "https://api.example:9094/";
 
     // 垃圾分类游戏接口
     public static String GARBAGE_GAME_URL = "http://fed.portal.example/";

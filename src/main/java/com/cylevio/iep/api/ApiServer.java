@@ -62,76 +62,76 @@ public interface ApiServer {
     String base = "hbapp.example";
 
     /*  基础地址拼接  */
-    String JfdhSubmit = "http://" + base + ":9094/project/api/1.0/shopsorders/";//提交兑换申请
+    String JfdhSubmit = "https://" + base + ":9094/project/api/1.0/shopsorders/";//提交兑换申请
     //服务器地址注册相关接口
-    String register = "http://" + base + ":9098/api/1.0/user/";//注册
-    String forgetPassword = "http://" + base + ":9098/api/1.0/user/";//忘记密码
-    String registerMessageCode = "http://" + base + ":9098/api/1.0/verify/code/";//获取短信验证码
+    String register = "https://" + base + ":9098/api/1.0/user/";//注册
+    String forgetPassword = "https://" + base + ":9098/api/1.0/user/";//忘记密码
+    String registerMessageCode = "https://" + base + ":9098/api/1.0/verify/code/";//获取短信验证码
 
-    String zyhsRecord = "http://" + base + ":9096/api/1.0/hardwaregarbagethrowrecordinfo/";//资源回收投递记录
-    String equipmentInfo = "http://" + base + ":9096/api/1.0/terminal/";//设备投放信息
+    String zyhsRecord = "https://" + base + ":9096/api/1.0/hardwaregarbagethrowrecordinfo/";//资源回收投递记录
+    String equipmentInfo = "https://" + base + ":9096/api/1.0/terminal/";//设备投放信息
 
-    String isBind = "http://" + base + ":9098/api/1.0/residentappeal/";//判断小区账号是否绑定
+    String isBind = "https://" + base + ":9098/api/1.0/residentappeal/";//判断小区账号是否绑定
 
-    String shopList = "http://" + base + ":9099/api/1.0/present/newconvert/getGoodsList/";//获取兑换商店列表
-    String rewardsShop = "http://" + base + ":9096/api/1.0/terminal/code/";//获取兑换商店列表
+    String shopList = "https://" + base + ":9099/api/1.0/present/newconvert/getGoodsList/";//获取兑换商店列表
+    String rewardsShop = "https://" + base + ":9096/api/1.0/terminal/code/";//获取兑换商店列表
     String homeNews = "https://api.jisuapi.com/news/";//新闻资讯，主页
 
-    String zytf = "http://" + base + ":9096/api/1.0/hardwaregarbagethrowrecordinfo/";//资源投放
+    String zytf = "https://" + base + ":9096/api/1.0/hardwaregarbagethrowrecordinfo/";//资源投放
     String faceToken = "https://person.aiot.uni-ubi.com/";//获取摄像头token
-    String saveFace = "http://" + base + ":9098/api/1.0/user/";//录入本地人脸信息
+    String saveFace = "https://" + base + ":9098/api/1.0/user/";//录入本地人脸信息
 
 
 //  签到日历接口
-    String signDate = "http://" + base + ":9098/api/1.0/";//获取签到日期
+    String signDate = "https://" + base + ":9098/api/1.0/";//获取签到日期
 
-    String Jfdh1 = "http://" + base + ":9099/api/1.0/goods/";// 积分抽奖
+    String Jfdh1 = "https://" + base + ":9099/api/1.0/goods/";// 积分抽奖
 
-    String fltf = "http://" + base + ":9099/api/1.0/recyclableclassinfo/";//分类投放
+    String fltf = "https://" + base + ":9099/api/1.0/recyclableclassinfo/";//分类投放
 
-    String rankList = "http://" + base + ":9099/api/1.0/classificationranking/";//排行榜
+    String rankList = "https://" + base + ":9099/api/1.0/classificationranking/";//排行榜
 
 
-    String learnVideo = "http://" + base + ":9094/project/api/1.0/study/";//学习视频
+    String learnVideo = "https://" + base + ":9094/project/api/1.0/study/";//学习视频
 
 
     //签到游戏接口
-    String signPoints = "http://" + base + ":9098/api/1.0/usersigninfo/";//个人中心_签到游戏，去签到
+    String signPoints = "https://" + base + ":9098/api/1.0/usersigninfo/";//个人中心_签到游戏，去签到
 
 
      //晃一晃
-    String Shake = "http://" + base + ":9099/api/1.0/";
+    String Shake = "https://" + base + ":9099/api/1.0/";
     /*  完整路径请求  */
-    String homeBanner = "http://" + base + ":9099/api/1.0/basicinfo/";//获取主页广告栏
+    String homeBanner = "https://" + base + ":9099/api/1.0/basicinfo/";//获取主页广告栏
 
 
 
-    String qwjlRecord = "http://" + base + ":9094/project/api/1.0/project/barcode/detail/concerns/";//物业员——领取人详情
+    String qwjlRecord = "https://" + base + ":9094/project/api/1.0/project/barcode/detail/concerns/";//物业员——领取人详情
 
-    String exchangeUrl = "http://" + base + ":9099/api/1.0/project/concerns/user/";//物业员——领取的活动列表
-    String getImageRecognition = "http://" + base + ":9099/api/1.0/project/imageRecognition/";//物业员关注领取人图片识别
-    String getJdRecognition = "http://" + base + ":9099/api/1.0/project/imageRecognition/discernJD/";//图片识别结果
-    String luckyBagDetailsUrl = "http://" + base + ":9094/point/api/1.0/customeraccountdetail/";//领取人——积分详情列表
-    String peopleManage = "http://" + base + ":9094/project/api/1.0/peoplemanage/";//领取人管理列表
-    String aliPay = "http://" + base + ":9099/api/1.0/weChat/";//调取支付宝支付
-    String wxPay = "http://" + base + ":9099/api/1.0/weChat/";//调取微信支付
-    String throwType = "http://" + base + ":9094/project/api/1.0/recyclableclassinfo/";
-
-
-    String getOrderIncompleteList = "http://" + base + ":9099/api/1.0/shopsorders/";//兑换管理_未完成兑换列表
-    String getOrderCompleteList = "http://" + base + ":9099/api/1.0/shopsorders/account/";//兑换管理_已完成兑换列表
+    String exchangeUrl = "https://" + base + ":9099/api/1.0/project/concerns/user/";//物业员——领取的活动列表
+    String getImageRecognition = "https://" + base + ":9099/api/1.0/project/imageRecognition/";//物业员关注领取人图片识别
+    String getJdRecognition = "https://" + base + ":9099/api/1.0/project/imageRecognition/discernJD/";//图片识别结果
+    String luckyBagDetailsUrl = "https://" + base + ":9094/point/api/1.0/customeraccountdetail/";//领取人——积分详情列表
+    String peopleManage = "https://" + base + ":9094/project/api/1.0/peoplemanage/";//领取人管理列表
+    String aliPay = "https://" + base + ":9099/api/1.0/weChat/";//调取支付宝支付
+    String wxPay = "https://" + base + ":9099/api/1.0/weChat/";//调取微信支付
+    String throwType = "https://" + base + ":9094/project/api/1.0/recyclableclassinfo/";
 
 
-    String userSign = "http://" + base + ":9098/api/1.0/usersigninfo/";
-    String userInfo = "http://" + base + ":9098/api/1.0/user/";//用户信息相关的接口地址
-    String login = "http://" + base + ":9094/api/1.0/auth/";//登录地址
+    String getOrderIncompleteList = "https://" + base + ":9099/api/1.0/shopsorders/";//兑换管理_未完成兑换列表
+    String getOrderCompleteList = "https://" + base + ":9099/api/1.0/shopsorders/account/";//兑换管理_已完成兑换列表
+
+
+    String userSign = "https://" + base + ":9098/api/1.0/usersigninfo/";
+    String userInfo = "https://" + base + ":9098/api/1.0/user/";//用户信息相关的接口地址
+    String login = "https://" + base + ":9094/api/1.0/auth/";//登录地址
 
 
     String personCreated = "https://person.aiot.uni-ubi.com/";//1创建人员数据
     String personAddFace = "https://person.aiot.uni-ubi.com/person/";//2人员添加人脸数据
     String addPerson = "https://person.aiot.uni-ubi.com/personset/";//人像集中添加人员
 
-    String addResident = "http://" + base + ":9098/api/1.0/platformresidentquarters/";
+    String addResident = "https://" + base + ":9098/api/1.0/platformresidentquarters/";
 
     @Headers("Content-Type:application/json")
     @POST("userSign")

@@ -252,7 +252,7 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
 
         Map<String, String> map = new HashMap<>();
         map.put("imageDecoding", BitmapUtils.getBitmapBase64(resizeBmp));
-        Utils.getRetrofit("http://app.example:9099/api/1.0/project/imageRecognition/").getJdRecognition(map)
+        Utils.getRetrofit("https://app.example:9099/api/1.0/project/imageRecognition/").getJdRecognition(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JdRecognitionBean>() {

@@ -56,7 +56,7 @@ public class Community  extends Fragment {
         Map<String,String> map = new HashMap<>();
         map.put("areaCode","0");
 
-        Utils.getRetrofit("http://app.example:9094/project/api/1.0/peoplemanage/").getPeopleManage(map)
+        Utils.getRetrofit("https://app.example:9094/project/api/1.0/peoplemanage/").getPeopleManage(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PeopleManageBean>() {

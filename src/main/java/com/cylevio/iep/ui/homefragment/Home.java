@@ -164,7 +164,7 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
     private void initURL() {
         Map<String, String> map = new HashMap<>();
         map.put("areaCode", "0");
-        Utils.getRetrofit("http://app-server.example:9094/project/api/1.0/peoplemanage/")
+        Utils.getRetrofit("https://app-server.example:9094/project/api/1.0/peoplemanage/")
                 .getPeopleManage(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

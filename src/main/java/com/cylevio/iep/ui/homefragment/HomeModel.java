@@ -18,7 +18,7 @@ public class HomeModel {
         Map<String, String> options = new HashMap<>();
         //轮播图广告类型
         options.put("adType", "1");
-        Utils.getRetrofit("http://app-server.example:9099/api/1.0/basicinfo/")
+        Utils.getRetrofit("https://app-server.example:9099/api/1.0/basicinfo/")
                 .getHomeBanner(options)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -306,7 +306,7 @@ public class Mine extends Fragment implements MineView {
 
     private void getResidentBindingInfo() {
         showLoadingDialog();
-        Observable<isBindBean> listObservable = Utils.getRetrofit("http://api.example:9098/api/1.0/residentappeal/").getIsBind(id);
+        Observable<isBindBean> listObservable = Utils.getRetrofit("https://api.example:9098/api/1.0/residentappeal/").getIsBind(id);
         listObservable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<isBindBean>() {

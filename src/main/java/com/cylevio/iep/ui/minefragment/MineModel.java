@@ -21,7 +21,7 @@ public class MineModel {
     }
 
     public void getUserSign(String userId,SendToView view) {
-        Observable<UserSign> signObservable = Utils.getRetrofit("http://api.example:9098/api/1.0/usersigninfo/").getUserSign(Utils.getRequestBody(userId));
+        Observable<UserSign> signObservable = Utils.getRetrofit("https://api.example:9098/api/1.0/usersigninfo/").getUserSign(Utils.getRequestBody(userId));
         signObservable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserSign>() {
@@ -53,7 +53,7 @@ public class MineModel {
 
 
     public void getUserData(String userId, SendToView view) {
-        Observable<Response<UserData>> userDataObservable = Utils.getRetrofit("http://api.example:9098/api/1.0/user/").getUserData(Utils.getRequestBody(userId));
+        Observable<Response<UserData>> userDataObservable = Utils.getRetrofit("https://api.example:9098/api/1.0/user/").getUserData(Utils.getRequestBody(userId));
         userDataObservable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<UserData>>() {

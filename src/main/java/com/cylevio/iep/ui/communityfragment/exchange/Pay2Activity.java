@@ -182,7 +182,7 @@ public class Pay2Activity extends AppCompatActivity {
         map.put("terminalNo", terminalNo);
         map.put("goodId", dataBean.getId());
         map.put("garbageBagNum", "1");
-        Utils.getRetrofit("http://app-server.example:9096/api/1.0/terminal/code/").getRewardsShop(map)
+        Utils.getRetrofit("https://app-server.example:9096/api/1.0/terminal/code/").getRewardsShop(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ExchangeShopSubmitBean>() {
@@ -230,7 +230,7 @@ public class Pay2Activity extends AppCompatActivity {
         map.put("commodityType", dataBean.getGoodType());
         String detailCode = UserSharedPreferencesUtil.getSharedPreferences(this).getUserData("detailCode");
         map.put("detailCode", detailCode);
-        Utils.getRetrofit("http://app-server.example:9099/api/1.0/weChat/").getWXPay(map)
+        Utils.getRetrofit("https://app-server.example:9099/api/1.0/weChat/").getWXPay(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WXPayBean>() {
@@ -310,7 +310,7 @@ public class Pay2Activity extends AppCompatActivity {
         map.put("commodityType", dataBean.getGoodType());
         String detailCode = UserSharedPreferencesUtil.getSharedPreferences(this).getUserData("detailCode");
         map.put("detailCode", detailCode);
-        Utils.getRetrofit("http://app-server.example:9099/api/1.0/weChat/").getAliPay(map)
+        Utils.getRetrofit("https://app-server.example:9099/api/1.0/weChat/").getAliPay(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AliPayBean>() {

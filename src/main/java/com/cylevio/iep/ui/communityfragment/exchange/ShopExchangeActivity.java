@@ -64,7 +64,7 @@ public class ShopExchangeActivity extends AppCompatActivity implements ShopExcha
 
         // The request runs on a new thread and its result is delivered on the main thread, because
         // the adapter and the toasts must only be touched there.
-        Utils.getRetrofit("http://app.example:9099/api/1.0/present/newconvert/getGoodsList/")
+        Utils.getRetrofit("https://app.example:9099/api/1.0/present/newconvert/getGoodsList/")
                 .getShopList(terminalNo)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

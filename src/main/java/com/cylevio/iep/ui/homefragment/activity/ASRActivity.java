@@ -187,7 +187,7 @@ public class ASRActivity extends ActivityMiniRecog {
         } else if (type.equals("语音")) {
             map.put("speechKey", str);
         }
-        Utils.getRetrofit("http://api.recycling.example:9099/api/1.0/project/imageRecognition/")
+        Utils.getRetrofit("https://api.recycling.example:9099/api/1.0/project/imageRecognition/")
                 .getImageRecognition(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -92,7 +92,7 @@ public class Jxfw extends AppCompatActivity {
     private void initURL() {
         Map<String, String> map = new HashMap<>();
         map.put("areaCode", "0");
-        Utils.getRetrofit("http://app.service.example:9094/project/api/1.0/peoplemanage/")
+        Utils.getRetrofit("https://app.service.example:9094/project/api/1.0/peoplemanage/")
                 .getPeopleManage(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

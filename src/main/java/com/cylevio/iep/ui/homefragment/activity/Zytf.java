@@ -109,7 +109,7 @@ public class Zytf extends AppCompatActivity {
         Map<String, String> map2 = new HashMap<>();
         map2.put("Content-Type", "application/json");
         map2.put("Authorization", getSharedPreferences("UserState", MODE_PRIVATE).getString("token",""));
-        Utils.getRetrofit("http://api.example:9096/api/1.0/hardwaregarbagethrowrecordinfo/").getZytf(map2,body)
+        Utils.getRetrofit("https://api.example:9096/api/1.0/hardwaregarbagethrowrecordinfo/").getZytf(map2,body)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ZytfBean>() {

@@ -16,7 +16,7 @@ public class ForgetModel {
     public void getMessageCode(String mobile, final SendToView view) {
         HashMap<String, String> map = new HashMap<>();
         map.put("mtel", mobile);
-        Utils.getRetrofit("http://api.example:9098/api/1.0/verify/code/").getRegisterMessageCode(map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RegisterGetMessage>() {
+        Utils.getRetrofit("https://api.example:9098/api/1.0/verify/code/").getRegisterMessageCode(map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RegisterGetMessage>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -44,7 +44,7 @@ public class ForgetModel {
         map.put("phone", mobile);
         map.put("code", code);
         map.put("newPassword", Utils.getMD5(password));
-        Utils.getRetrofit("http://api.example:9098/api/1.0/user/").forgetPassword(map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PasswordBean>() {
+        Utils.getRetrofit("https://api.example:9098/api/1.0/user/").forgetPassword(map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PasswordBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -16,7 +16,7 @@ public class LoginModel {
         map.put("mobile", username);
         map.put("password", Utils.getMD5(password));
 
-        Utils.getRetrofit("http://api.example:9094/api/1.0/auth/").getLogin(map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginData>() {
+        Utils.getRetrofit("https://api.example:9094/api/1.0/auth/").getLogin(map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginData>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -17,7 +17,7 @@ public class RegisterModel {
     public void getMessageCode(String mobile, final SendToView view) {
         HashMap<String, String> map = new HashMap<>();
         map.put("mtel", mobile);
-        Utils.getRetrofit("http://api.example:9098/api/1.0/verify/code/").getRegisterMessageCode(map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RegisterGetMessage>() {
+        Utils.getRetrofit("https://api.example:9098/api/1.0/verify/code/").getRegisterMessageCode(map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RegisterGetMessage>() {
             @Override
             public void accept(RegisterGetMessage registerMessage) throws Exception {
                 view.sendMessageCode(registerMessage);
@@ -34,7 +34,7 @@ public class RegisterModel {
         map.put("mtel", mobile);
         map.put("password", Utils.getMD5(password));
         map.put("code", code);
-        Utils.getRetrofit("http://api.example:9098/api/1.0/user/").getRegister(map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RegisterData>() {
+        Utils.getRetrofit("https://api.example:9098/api/1.0/user/").getRegister(map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RegisterData>() {
             @Override
             public void onSubscribe(Disposable d) {
 

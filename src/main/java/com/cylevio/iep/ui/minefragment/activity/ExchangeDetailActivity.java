@@ -63,7 +63,7 @@ public class ExchangeDetailActivity extends AppCompatActivity {
         Map<String,String> rquestHeader = new HashMap<>();
         rquestHeader.put("Content-Type","application/json");
         rquestHeader.put("Authorization",token);
-        Utils.getRetrofit("http://api.example:9094/project/api/1.0/project/barcode/detail/concerns/").getqwjlRecord(rquestHeader,concernsInfoId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<qwjlRecordBean>() {
+        Utils.getRetrofit("https://api.example:9094/project/api/1.0/project/barcode/detail/concerns/").getqwjlRecord(rquestHeader,concernsInfoId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<qwjlRecordBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -20,7 +20,7 @@ public class FltfModel {
         HashMap<String,String> map = new HashMap<>();
         map.put("commCode","0");
         map.put("useType","2");
-        ApiServer retrofit = Utils.getRetrofit("http://api.example:9099/api/1.0/recyclableclassinfo/");
+        ApiServer retrofit = Utils.getRetrofit("https://api.example:9099/api/1.0/recyclableclassinfo/");
         retrofit.getFltf(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

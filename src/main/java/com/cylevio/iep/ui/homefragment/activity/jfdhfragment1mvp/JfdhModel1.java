@@ -33,7 +33,7 @@ public class JfdhModel1 {
         RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type:application/json;charset=utf-8"), s);
 
 
-        Utils.getRetrofit("http://app.example:9099/api/1.0/goods/")
+        Utils.getRetrofit("https://app.example:9099/api/1.0/goods/")
                 .getJfdh1(requestBody)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -42,7 +42,7 @@ public class PfpmModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type:application/json;charset=utf-8"), s);
 
 
-        Utils.getRetrofit("http://app.example:9099/api/1.0/classificationranking/")
+        Utils.getRetrofit("https://app.example:9099/api/1.0/classificationranking/")
                 .getRankList(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

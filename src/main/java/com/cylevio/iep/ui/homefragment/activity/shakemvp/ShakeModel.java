@@ -35,7 +35,7 @@ interface SendToView{
         RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type:application/json;charset=utf-8"), s);
 
 
-        Utils.getRetrofit("http://app.example:9099/api/1.0/")
+        Utils.getRetrofit("https://app.example:9099/api/1.0/")
                 .getShake(requestBody)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

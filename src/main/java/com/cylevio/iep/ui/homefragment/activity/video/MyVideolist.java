@@ -66,7 +66,7 @@ public class MyVideolist extends Activity implements Rv1Adapter.SetOnClick{
         stringObjectMap1.put("pageSize", "10");
 
 
-        Utils.getRetrofit("http://app.example:9094/project/api/1.0/study/")
+        Utils.getRetrofit("https://app.example:9094/project/api/1.0/study/")
                 .getLearnVideo(map,stringObjectMap1)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

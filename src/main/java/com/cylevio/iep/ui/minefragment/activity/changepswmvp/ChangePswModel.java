@@ -30,7 +30,7 @@ public class ChangePswModel {
         Gson gson=new Gson();
         RequestBody requestBody=RequestBody.create(MediaType.parse("Content-Type:application/json;charset=utf-8"),
                 gson.toJson(map));
-        Utils.getRetrofit("http://app.backend.example:9098/api/1.0/user/")
+        Utils.getRetrofit("https://app.backend.example:9098/api/1.0/user/")
                 .changePassword(requestBody)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

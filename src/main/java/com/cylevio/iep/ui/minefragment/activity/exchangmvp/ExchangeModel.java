@@ -28,7 +28,7 @@ public class ExchangeModel {
         Gson gson=new Gson();
         RequestBody requestBody=RequestBody.create(MediaType.parse("Content-Type:application/json;charset=utf-8"),
                 gson.toJson(map));
-        Utils.getRetrofit("http://app.backend.example:9099/api/1.0/project/concerns/user/")
+        Utils.getRetrofit("https://app.backend.example:9099/api/1.0/project/concerns/user/")
                 .getExchange(requestBody)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -29,7 +29,7 @@ public class LuckyBagDetailsModel {
         Gson gson=new Gson();
         RequestBody requestBody=RequestBody.create(MediaType.parse("Content-Type:application/json;charset=utf-8"),
                 gson.toJson(map));
-        Utils.getRetrofit("http://app.backend.example:9094/point/api/1.0/customeraccountdetail/")
+        Utils.getRetrofit("https://app.backend.example:9094/point/api/1.0/customeraccountdetail/")
                 .getLuckyBagDetails(headerMap,requestBody)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -20,7 +20,7 @@ public class MyOrderaModel {
         maps.put("account",account);
         Map<String,Object> map=new HashMap<>();
         map.put("user",maps);
-        Utils.getRetrofit("http://app.backend.example:9099/api/1.0/shopsorders/")
+        Utils.getRetrofit("https://app.backend.example:9099/api/1.0/shopsorders/")
                 .getOrderIncompleteList(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +58,7 @@ public class MyOrderaModel {
         maps.put("account",account);
         Map<String,Object> map=new HashMap<>();
         map.put("user",maps);
-        Utils.getRetrofit("http://app.backend.example:9099/api/1.0/shopsorders/account/")
+        Utils.getRetrofit("https://app.backend.example:9099/api/1.0/shopsorders/account/")
                 .getOrderCompleteList(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

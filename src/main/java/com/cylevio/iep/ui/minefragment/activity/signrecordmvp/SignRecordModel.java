@@ -25,7 +25,7 @@ public class SignRecordModel {
         final Map<String, String> queryMap = new HashMap<>();
         queryMap.put("userId", id);
 
-        Utils.getRetrofit("http://api.example:9098/api/1.0/").getSignDate(queryMap)
+        Utils.getRetrofit("https://api.example:9098/api/1.0/").getSignDate(queryMap)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SignRecordBean1>() {
@@ -71,7 +71,7 @@ public class SignRecordModel {
         Gson gson = new Gson();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), gson.toJson(params));
 
-        Utils.getRetrofit("http://api.example:9098/api/1.0/usersigninfo/").getSignPoints(requestBody)
+        Utils.getRetrofit("https://api.example:9098/api/1.0/usersigninfo/").getSignPoints(requestBody)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SignRecordBean2>() {

@@ -19,7 +19,7 @@ public class UserInfoModel {
 
         RequestBody requestBody = Utils.getRequestBody(age, job, sex, nickName, userID);
 
-        Utils.getRetrofit("http://api.example:9098/api/1.0/user/").saveUserData(requestBody)
+        Utils.getRetrofit("https://api.example:9098/api/1.0/user/").saveUserData(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserData>() {
