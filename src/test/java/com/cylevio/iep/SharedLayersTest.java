@@ -5,12 +5,15 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cylevio.iep.bean.Member;
 import com.cylevio.iep.bean.WorkOrderInfo;
 import com.cylevio.iep.global.Session;
 import com.cylevio.iep.global.adapter.OrderListAdapter;
+import com.cylevio.iep.global.adapter.VipIntroduceAdapter;
 import com.cylevio.iep.utils.BaiduUtil2;
 import com.cylevio.iep.view.CustomToolBarView;
 import com.cylevio.iep.view.HomeFunctionalView;
@@ -86,6 +89,16 @@ public class SharedLayersTest {
         assertTrue(Stand.waitFor(() -> picture.getDrawable() != null));
         adapter.getView(1, row, null);
         assertNull(picture.getDrawable());
+    }
+
+    @Test
+    public void recycledLevelRowShowsOnlyItsOwnPrivileges() {
+        VipIntroduceAdapter adapter = new VipIntroduceAdapter(RuntimeEnvironment.getApplication());
+        Gson gson = new Gson();
+        adapter.addAll(Arrays.asList(gson.fromJson("{\"vipCode\":1,\"vipPrivilege\":\"a\\r\\nb\\r\\nc\"}", Member.class),
+                gson.fromJson("{\"vipCode\":2,\"vipPrivilege\":\"d\"}", Member.class)));
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.linearLayoutIntroduce)).getChildCount());
     }
 
     @Test
