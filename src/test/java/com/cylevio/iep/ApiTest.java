@@ -3,10 +3,18 @@ package com.cylevio.iep;
 import android.content.Context;
 
 import com.cylevio.iep.api.ApiConfig;
+import com.cylevio.iep.api.BookingApi;
+import com.cylevio.iep.api.ExchangeApi;
+import com.cylevio.iep.api.GradeApi;
 import com.cylevio.iep.api.UserApi;
+import com.cylevio.iep.bean.BookingDetailInfo;
+import com.cylevio.iep.bean.CanExchangeGoodsListInfo;
 import com.cylevio.iep.bean.ClassAreaInfo;
 import com.cylevio.iep.bean.RegisterGetMessage;
+import com.cylevio.iep.bean.ScoreRecordInfo;
 import com.cylevio.iep.bean.UserBindInfo;
+import com.cylevio.iep.bean.UserDetailsByHouseCodeInfo;
+import com.google.gson.JsonParser;
 import com.cylevio.iep.global.Session;
 import com.cylevio.iep.utils.Utils;
 
@@ -68,6 +76,27 @@ public class ApiTest {
         assertTrue(Stand.waitFor(() -> result[0] != null));
         assertEquals("failure", result[0]);
         assertEquals("区域编码不能为空", result[1]);
+    }
+
+    @Test
+    public void okReplyWithNullDataReachesOnFailure() throws Exception {
+        StubServer.Raw nullData = new StubServer.Raw(new JsonParser().parse("{status:'OK',code:'10000',message:'成功响应',data:null}"));
+        for (String path : new String[]{"/api/1.0/projectgarbagescoringrecord/garbageScoreRecord", "/api/1.0/terminalcommodity/queryCommodity",
+                "/api/1.0/pointtransaction/getResidentAccount", "/api/1.0/ordercommon/*"}) {
+            server.route(path, req -> nullData);
+        }
+        Runnable[] calls = {
+                () -> GradeApi.get().getScoreRecord(context, 1, 10, this.<ScoreRecordInfo>listener()),
+                () -> ExchangeApi.get().getCanExchangeGoodsList(context, 1, 10, "T01", this.<CanExchangeGoodsListInfo>listener()),
+                () -> UserApi.get().getUserDetailsByHouseCode(context, "QR1", this.<UserDetailsByHouseCodeInfo>listener()),
+                () -> BookingApi.get().GetGarbageStatus(context, "701", this.<BookingDetailInfo.BookingDetail>listener())};
+        for (Runnable call : calls) {
+            result[0] = null;
+            call.run();
+            assertTrue(Stand.waitFor(() -> result[0] != null));
+            assertEquals("failure", result[0]);
+            assertEquals("成功响应", result[1]);
+        }
     }
 
     @Test

@@ -64,7 +64,8 @@ public class AddressApi extends Api {
                             listener.onSuccess(jso.getString("message"), info);
                         } else
                             listener.onSuccess("0", null);
-                    }
+                    } else
+                        listener.onFailure(jso.optString("message"));
                 } catch (Exception e) {
                     Utils.V(Utils.sLogTagDebug, e);
                     listener.onSuccess("0", null);
@@ -89,7 +90,7 @@ public class AddressApi extends Api {
      */
     public void AddressAdd(final Context context,String contacter,String contactTel,String address, final ApiRequestListener<String> listener) {
 
-        String param ="&contacter="+contacter+"&contacttel="+contactTel+"&address="+address;
+        String param ="&contacter="+encode(contacter)+"&contacttel="+encode(contactTel)+"&address="+encode(address);
         HttpPost(context, getUserAddAddress, 16, param, new HttpCallBack() {
 
             @Override
@@ -109,7 +110,7 @@ public class AddressApi extends Api {
      */
     public void AddressEdit(final Context context, String id,String contacter, String contactTel,String address,String sortField,final ApiRequestListener<String> listener) {
 
-        String param ="id="+id+"&contacter="+contacter+"&contacttel="+contactTel+"&address="+address+"&sortField="+sortField;
+        String param ="id="+id+"&contacter="+encode(contacter)+"&contacttel="+encode(contactTel)+"&address="+encode(address)+"&sortField="+sortField;
         HttpPost(context, compileUserAddress, 16, param, new HttpCallBack() {
 
             @Override

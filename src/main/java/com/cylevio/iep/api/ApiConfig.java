@@ -8,6 +8,9 @@ import com.cylevio.iep.utils.QHttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public abstract class ApiConfig {
     protected static String URL = "http://api.example:9094/";
 
@@ -80,6 +83,17 @@ public abstract class ApiConfig {
                         callBack.onFailure(errorMessage);
                     }
                 });
+    }
+
+    /**
+     * 表单参数值编码（UTF-8），用户输入的 &、=、+ 等字符原样送到服务端
+     */
+    protected static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**

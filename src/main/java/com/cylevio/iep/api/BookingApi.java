@@ -71,8 +71,8 @@ public class BookingApi extends Api {
                               String address, String mobile, String memo, String pic, String userId,
                               final ApiConfig.ApiRequestListener<String> listener) {
         String url = submitRecycle;
-        String httpStr = "publisher=" + publisher + "&rangeDate=" + rangeDate + "&rangeTime=" + rangeTime + "&address=" + address +
-                "&mobile=" + mobile + "&memo=" + memo + "&pic=" + pic + "&userId=" + userId + "&version=1";
+        String httpStr = "publisher=" + encode(publisher) + "&rangeDate=" + rangeDate + "&rangeTime=" + rangeTime + "&address=" + encode(address) +
+                "&mobile=" + encode(mobile) + "&memo=" + encode(memo) + "&pic=" + pic + "&userId=" + userId + "&version=1";
         this.HttpPost(context, url, 16, httpStr, new ApiConfig.HttpCallBack() {
 
             @Override
@@ -98,11 +98,13 @@ public class BookingApi extends Api {
 
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
-                if (object.has("data")) {
+                if (object.has("data") && object.optJSONObject("data") != null) {
                     JSONObject jsonObject = object.optJSONObject("data");
                     Gson gson = new Gson();
                     BookingDetailInfo.BookingDetail detail = gson.fromJson(jsonObject.toString(), BookingDetailInfo.BookingDetail.class);
                     listener.onSuccess(object.optString("message"), detail);
+                } else {
+                    listener.onFailure(object.optString("message"));
                 }
             }
 
@@ -158,6 +160,8 @@ public class BookingApi extends Api {
                         } else {
                             listener.onSuccess("0", null);
                         }
+                    } else {
+                        listener.onFailure(object.optString("message"));
                     }
 
                 } catch (Exception e) {

@@ -105,10 +105,11 @@ public class ExchangeApi extends ApiConfig {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {
-                    // Unlike getMachineGoodsList, there is no null check on "data" here. If "data"
-                    // is present but not an object, optJSONObject returns null and .has throws.
-                    // That exception is only logged, and no callback fires.
-                    if (data.has("data") && data.optJSONObject("data").has("list") &&
+                    // A "data" that is JSON null or not an object is reported through onFailure
+                    // with the reply's message, as scanGetTerminalState does.
+                    if (data.has("data") && data.optJSONObject("data") == null) {
+                        listener.onFailure(data.optString("message"));
+                    } else if (data.has("data") && data.optJSONObject("data").has("list") &&
                             data.optJSONObject("data").optJSONArray("list") != null &&
                             data.optJSONObject("data").optJSONArray("list").length() > 0) {
                         Gson gson = new Gson();
@@ -172,9 +173,11 @@ public class ExchangeApi extends ApiConfig {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {
-                    // There is no null guard on the "data" object, which has the same
-                    // swallowed-exception risk as getGoodsFinishOrderList.
-                    if (data.has("data") && data.optJSONObject("data").has("list") &&
+                    // A "data" that is JSON null or not an object goes to onFailure, as in
+                    // getGoodsFinishOrderList.
+                    if (data.has("data") && data.optJSONObject("data") == null) {
+                        listener.onFailure(data.optString("message"));
+                    } else if (data.has("data") && data.optJSONObject("data").has("list") &&
                             data.optJSONObject("data").optJSONArray("list") != null &&
                             data.optJSONObject("data").optJSONArray("list").length() > 0) {
                         Gson gson = new Gson();

@@ -33,10 +33,12 @@ public class GradeApi extends ApiConfig {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {
-                    // When "data" is missing or not an object, no branch runs and the listener is
-                    // never called.
+                    // When "data" is missing or not an object, the listener gets onFailure with the
+                    // reply's message.
                     if (data.has("data") && data.optJSONObject("data") != null) {
                         listener.onSuccess(data.optString("message"), data.optJSONObject("data"));
+                    } else {
+                        listener.onFailure(data.optString("message"));
                     }
                 } catch (Exception e) {
                     // A failure inside the success path is still reported as onSuccess with a null
@@ -59,8 +61,8 @@ public class GradeApi extends ApiConfig {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {
-                    // An absent or non-object "data" skips both branches, and the listener gets no
-                    // callback. Only an object with an empty or missing "list" yields "0".
+                    // An absent or non-object "data" is reported through onFailure with the reply's
+                    // message. Only an object with an empty or missing "list" yields "0".
                     if (data.has("data") && data.optJSONObject("data") != null) {
                         JSONObject dataObj = data.optJSONObject("data");
                         if (dataObj.has("list") && dataObj.optJSONArray("list") != null
@@ -71,6 +73,8 @@ public class GradeApi extends ApiConfig {
                         } else {
                             listener.onSuccess("0", null);
                         }
+                    } else {
+                        listener.onFailure(data.optString("message"));
                     }
                 } catch (Exception e) {
                     Utils.V(Utils.sLogTagDebug, e);
@@ -107,6 +111,8 @@ public class GradeApi extends ApiConfig {
                         } else {
                             listener.onSuccess("0", null);
                         }
+                    } else {
+                        listener.onFailure(data.optString("message"));
                     }
                 } catch (Exception e) {
                     Utils.V(Utils.sLogTagDebug, e);

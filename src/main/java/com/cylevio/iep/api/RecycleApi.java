@@ -106,12 +106,16 @@ public class RecycleApi extends ApiConfig {
                 new HttpCallBack() {
                     @Override
                     public void onSuccess(JSONObject object) throws JSONException {
-                        // If "data" is absent or empty, no listener method is called at all, so
-                        // callers waiting on this reply get no callback.
+                        // If "data" is absent or empty, the listener gets onFailure with the
+                        // reply's message.
                         if (object.has("data")) {
                             if (!TextUtils.isEmpty(object.optString("data"))) {
                                 mRequestListener.onSuccess(object.optString("message"), object.optString("data"));
+                            } else {
+                                mRequestListener.onFailure(object.optString("message"));
                             }
+                        } else {
+                            mRequestListener.onFailure(object.optString("message"));
                         }
                     }
 
@@ -141,8 +145,8 @@ public class RecycleApi extends ApiConfig {
                     @Override
                     public void onSuccess(JSONObject object) throws JSONException {
                         try {
-                            // When "data" is missing or not an object, neither callback fires;
-                            // only an empty or missing "list" yields onSuccess("0", null).
+                            // When "data" is missing or not an object, onFailure gets the reply's
+                            // message; only an empty or missing "list" yields onSuccess("0", null).
                             if (object.has("data")) {
                                 if (object.optJSONObject("data") != null) {
                                     JSONObject jsonObject = object.optJSONObject("data");
@@ -159,7 +163,11 @@ public class RecycleApi extends ApiConfig {
                                     } else {
                                         mRequestListener.onSuccess("0", null);
                                     }
+                                } else {
+                                    mRequestListener.onFailure(object.optString("message"));
                                 }
+                            } else {
+                                mRequestListener.onFailure(object.optString("message"));
                             }
                         } catch (Exception e) {
                             mRequestListener.onSuccess("0", null);
@@ -237,7 +245,7 @@ public class RecycleApi extends ApiConfig {
                     public void onSuccess(JSONObject object) throws JSONException {
                         try {
                             // As with the throw record page, a missing or non-object "data"
-                            // produces no callback at all.
+                            // is reported through onFailure.
                             if (object.has("data")) {
                                 if (object.optJSONObject("data") != null) {
                                     JSONObject jsonObj = object.optJSONObject("data");
@@ -253,7 +261,11 @@ public class RecycleApi extends ApiConfig {
                                     } else {
                                         mRequestListener.onSuccess("0", null);
                                     }
+                                } else {
+                                    mRequestListener.onFailure(object.optString("message"));
                                 }
+                            } else {
+                                mRequestListener.onFailure(object.optString("message"));
                             }
                         } catch (Exception e) {
                             Utils.V(Utils.sLogTagDebug, e);

@@ -193,8 +193,8 @@ public class SchoolApi extends ApiConfig {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
-                    // When "data" is not an object, the listener gets no callback at all, so
-                    // callers must not wait on a reply in that case.
+                    // When "data" is not an object, the listener gets onFailure with the reply's
+                    // message.
                     if (object.optJSONObject("data") != null) {
                         JSONObject jsonObject = object.optJSONObject("data");
                         List<List<FinishGoodsOrderListInfo.ListBean>> data = new ArrayList<>();
@@ -239,6 +239,8 @@ public class SchoolApi extends ApiConfig {
                         } else {
                             listener.onSuccess("0",null);
                         }
+                    } else {
+                        listener.onFailure(object.optString("message"));
                     }
                 } catch (Exception e) {
                     Utils.V(Utils.sLogTagDebug, e);
@@ -365,7 +367,7 @@ public class SchoolApi extends ApiConfig {
      * @param listener
      */
     public void teacherAddForeshowTask(Context context, String beginDate, String endDate, String eventDescribe, String eventLocation, String eventLocationName, int level, String name, final ApiRequestListener<String> listener) {
-        String param = "beginDate=" + beginDate + "&endDate=" + endDate + "&eventDescribe=" + eventDescribe + "&eventLocation=" + eventLocation + "&eventLocationName=" + eventLocationName + "&level=" + level + "&name=" + name + "&manager=1" ;
+        String param = "beginDate=" + beginDate + "&endDate=" + endDate + "&eventDescribe=" + encode(eventDescribe) + "&eventLocation=" + encode(eventLocation) + "&eventLocationName=" + encode(eventLocationName) + "&level=" + level + "&name=" + encode(name) + "&manager=1" ;
         HttpPost(context, teacherAddForeshowTask, 16, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
@@ -394,7 +396,7 @@ public class SchoolApi extends ApiConfig {
     public void teacherExchangeForeshowTask(Context context, String eventDescribe, String images, String id, final ApiRequestListener<String> listener) {
         String param = "id=" + id;
         if (!TextUtils.isEmpty(eventDescribe)) {
-            param += "&eventDescribe=" + eventDescribe;
+            param += "&eventDescribe=" + encode(eventDescribe);
         }
         if (!TextUtils.isEmpty(images)) {
             param += "&images=" + images;
@@ -447,6 +449,8 @@ public class SchoolApi extends ApiConfig {
                             // here pass "0" with a null payload.
                             listener.onSuccess("", null);
                         }
+                    } else {
+                        listener.onFailure(object.optString("message"));
                     }
                 } catch (Exception e) {
                     Utils.V(Utils.sLogTagDebug, e);
@@ -637,7 +641,7 @@ public class SchoolApi extends ApiConfig {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
-                    // When "data" is not an object, no callback is made.
+                    // When "data" is not an object, onFailure gets the reply's message.
                     if (object.optJSONObject("data") != null) {
                         JSONObject jsonObject = object.optJSONObject("data");
                         Gson gson = new Gson();
@@ -649,6 +653,8 @@ public class SchoolApi extends ApiConfig {
                         } else {
                             listener.onSuccess("0", null);
                         }
+                    } else {
+                        listener.onFailure(object.optString("message"));
                     }
                 } catch (Exception e) {
                     Utils.V(Utils.sLogTagDebug, e);
@@ -813,24 +819,25 @@ public class SchoolApi extends ApiConfig {
      * @param listener
      */
     public void SubmitIdentityAttestation(Context context, String realName, String schoolName, String gradeName, String className, int identity, String schoolCode, final ApiRequestListener<IdentityInfo> listener) {
-        String param = "userName=" + realName + "&schoolName=" + schoolName + "&userType=" + identity + "&fullCode=" + schoolCode;
+        String param = "userName=" + encode(realName) + "&schoolName=" + schoolName + "&userType=" + identity + "&fullCode=" + schoolCode;
         if (!TextUtils.isEmpty(gradeName)) {
-            param += "&gradeName=" + gradeName;
+            param += "&gradeName=" + encode(gradeName);
         }
         if (!TextUtils.isEmpty(className)) {
-            param += "&className=" + className;
+            param += "&className=" + encode(className);
         }
         HttpPost(context, submitIdentityAttestation, 16, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
                     JSONObject jsonObject = object.optJSONObject("data");
-                    // A success without a "data" object produces no callback, and callers are not
-                    // told.
+                    // A success without a "data" object is reported through onFailure.
                     if (jsonObject != null) {
                         Gson gson = new Gson();
                         IdentityInfo data = gson.fromJson(jsonObject.toString(), IdentityInfo.class);
                         listener.onSuccess(object.optString("message"), data);
+                    } else {
+                        listener.onFailure(object.optString("message"));
                     }
                 } catch (Exception e) {
                     Utils.V(Utils.sLogTagDebug, e);
@@ -886,6 +893,8 @@ public class SchoolApi extends ApiConfig {
                         Gson gson = new Gson();
                         IdentityInfo data = gson.fromJson(jsonObject.toString(), IdentityInfo.class);
                         listener.onSuccess(object.optString("message"), data);
+                    } else {
+                        listener.onFailure(object.optString("message"));
                     }
                 } catch (Exception e) {
                     Utils.V(Utils.sLogTagDebug, e);

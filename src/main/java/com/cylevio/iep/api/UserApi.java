@@ -50,9 +50,8 @@ public class UserApi extends ApiConfig {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try {
-                    // If "data" is missing or not an object, neither callback fires and the caller
-                    // waits forever. The same holds in the other methods that nest the has/opt
-                    // checks without an else.
+                    // If "data" is missing or not an object, onFailure gets the reply's message.
+                    // The same holds in the other methods that nest the has/opt checks.
                     if (jsonObject.has("data")) {
                         if (jsonObject.optJSONObject("data") != null) {
                             JSONObject json = jsonObject.optJSONObject("data");
@@ -68,8 +67,10 @@ public class UserApi extends ApiConfig {
                                 listener.onSuccess(jsonObject.getString("message"), list);
                             } else
                                 listener.onSuccess("0", null);
-                        }
-                    }
+                        } else
+                            listener.onFailure(jsonObject.optString("message"));
+                    } else
+                        listener.onFailure(jsonObject.optString("message"));
                 } catch (Exception e) {
                     listener.onSuccess("0", null);
                     Utils.V(Utils.sLogTagDebug, e);
@@ -111,7 +112,8 @@ public class UserApi extends ApiConfig {
                             listener.onSuccess(jsonObject.getString("message"), list);
                         } else
                             listener.onSuccess("0", null);
-                    }
+                    } else
+                        listener.onFailure(jsonObject.optString("message"));
                 } catch (Exception e) {
                     Utils.V(Utils.sLogTagDebug, e);
                     listener.onSuccess("0", null);
@@ -145,8 +147,10 @@ public class UserApi extends ApiConfig {
                                 listener.onSuccess(jsonObject.optString("message"), info.getPeoplemanageList());
                             } else
                                 listener.onSuccess("0", null);
-                        }
-                    }
+                        } else
+                            listener.onFailure(jsonObject.optString("message"));
+                    } else
+                        listener.onFailure(jsonObject.optString("message"));
                 }catch (Exception e){
                     listener.onSuccess("0",null);
                     Utils.V(Utils.sLogTagDebug,e);
@@ -162,10 +166,9 @@ public class UserApi extends ApiConfig {
 
     //不需要审核直接绑定
     public void residentBinding(Context mContext, String newName, String residentId, ApiRequestListener<Map<String,String>> listener) {
-        // Values are concatenated into a form-style string without URL encoding. A name containing
-        // '&' or '=' would split into extra parameters. The same pattern is used for every param
-        // string in this class.
-        String param = "newName="+newName+"&residentId="+residentId;
+        // Values are concatenated into a form-style string; the ones the user types (names,
+        // remarks, descriptions) are URL-encoded, so an '&' or '=' in them stays in its field.
+        String param = "newName="+encode(newName)+"&residentId="+residentId;
         HttpPost(mContext, userBinding, 16, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
@@ -183,8 +186,10 @@ public class UserApi extends ApiConfig {
                             map.put("residentId",date.optString("residentId"));
                             map.put("address",date.optString("address"));
                             listener.onSuccess(jsonObject.optString("message"),map);
-                        }
-                    }
+                        } else
+                            listener.onFailure(jsonObject.optString("message"));
+                    } else
+                        listener.onFailure(jsonObject.optString("message"));
                 }catch (Exception e){
                     // Unlike most methods, a parse failure still forwards the server's message,
                     // with a null map.
@@ -248,7 +253,7 @@ public class UserApi extends ApiConfig {
         // residentName is sent under the key "param", and only when it is non-empty.
         String param = "pageNum="+pageNum+"&pageSize="+pageSize +"&code="+code+"&querterState="+querterState;
         if(!TextUtils.isEmpty(residentName)){
-            param=param+"&param="+residentName;
+            param=param+"&param="+encode(residentName);
         }
         HttpPost(mContext, getHouseholdList, 16, param, new HttpCallBack() {
             @Override
@@ -265,8 +270,10 @@ public class UserApi extends ApiConfig {
                                 listener.onSuccess(jsonObject.optString("message"),info);
                             }else
                                 listener.onSuccess("0",null);
-                        }
-                    }
+                        } else
+                            listener.onFailure(jsonObject.optString("message"));
+                    } else
+                        listener.onFailure(jsonObject.optString("message"));
                 }catch (Exception e){
                     listener.onSuccess("0",null);
                     Utils.V(Utils.sLogTagDebug,e);
@@ -283,7 +290,7 @@ public class UserApi extends ApiConfig {
     public void residentAppeal(Context mContext, String originalResidentName, String residentId, String residentFullName, String userName, String remarks,String images,String userId , ApiRequestListener<String> listener){
         // appealStatus is always sent as 0 for a new appeal. The images value is passed through as
         // given, with no encoding.
-        String param ="appealStatus=0&residentId="+residentId+"&originalResidentName="+originalResidentName+"&residentFullName="+residentFullName+"&userName="+userName+"&remarks="+remarks+"&images="+images+"&userId="+userId;
+        String param ="appealStatus=0&residentId="+residentId+"&originalResidentName="+originalResidentName+"&residentFullName="+residentFullName+"&userName="+encode(userName)+"&remarks="+encode(remarks)+"&images="+images+"&userId="+userId;
         HttpPost(mContext, userBindingAppeal, 16, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
@@ -352,8 +359,10 @@ public class UserApi extends ApiConfig {
                             map.put("userName",date.optString("userName"));
                             map.put("address",date.optString("address"));
                             listener.onSuccess(jsonObject.optString("message"),map);
-                        }
-                    }
+                        } else
+                            listener.onFailure(jsonObject.optString("message"));
+                    } else
+                        listener.onFailure(jsonObject.optString("message"));
                 }catch (Exception e){
                     listener.onSuccess(jsonObject.optString("message"),null);
                     Utils.V(Utils.sLogTagDebug,e);
@@ -396,10 +405,11 @@ public class UserApi extends ApiConfig {
                             listener.onSuccess("0",list);
                         }
 
-                    }
+                    } else
+                        listener.onFailure(jsonObject.optString("message"));
                 }catch (Exception e){
-                    // Only a parse failure yields null here. A response without "data" triggers no
-                    // callback at all.
+                    // Only a parse failure yields null here. A response without "data" goes to
+                    // onFailure.
                     listener.onSuccess("0",null);
                     Utils.V(Utils.sLogTagDebug,e);
 
@@ -431,7 +441,7 @@ public class UserApi extends ApiConfig {
 
     public void residentUnbind(Context mContext,int ownershipType,String userId, String residentId, String description, String userName, String residentName, ApiRequestListener<String> listener){
         // ownershipType is sent under the parameter name "manager".
-        String param = "manager="+ownershipType+"&residentId="+residentId+"&description="+description+"&userId="+userId+"&userName="+userName+"&residentName="+residentName;
+        String param = "manager="+ownershipType+"&residentId="+residentId+"&description="+encode(description)+"&userId="+userId+"&userName="+userName+"&residentName="+residentName;
         HttpPost(mContext, relieveBinding, 16, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
@@ -527,7 +537,7 @@ public class UserApi extends ApiConfig {
 
     //添加家庭成员
     public void addMember(Context mContext,String customerMobile,String customerName,String residentId,ApiRequestListener<String> listener){
-        String param = "customerName="+customerName+"&customerMobile="+customerMobile+"&residentId="+residentId;
+        String param = "customerName="+encode(customerName)+"&customerMobile="+encode(customerMobile)+"&residentId="+residentId;
         HttpPost(mContext,addMember,16,param,new HttpCallBack(){
 
             @Override
@@ -563,7 +573,7 @@ public class UserApi extends ApiConfig {
 
     //普通用户申请添加家庭成员
     public void membersApply(Context mContext,String newName,String customerId,String residentId,ApiRequestListener<String> listener){
-        String param = "residentId="+residentId+"&newName="+newName+"&customerId="+customerId;
+        String param = "residentId="+residentId+"&newName="+encode(newName)+"&customerId="+customerId;
         HttpPost(mContext,userApplyMember,16,param,new HttpCallBack(){
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
@@ -614,15 +624,17 @@ public class UserApi extends ApiConfig {
         HttpPost(mContext,getUserDetailMsg,16,param,new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
-                // There is no catch and no else branch. A missing or non-object "data" means
-                // neither callback fires, and a Gson failure propagates out of onSuccess.
+                // There is no catch. A missing or non-object "data" goes to onFailure with the
+                // reply's message, and a Gson failure propagates out of onSuccess.
                 if (jsonObject.has("data")){
                     if (jsonObject.optJSONObject("data")!=null){
                         Gson gson =new Gson();
                         UserDetailsByHouseCodeInfo info =gson.fromJson(jsonObject.optJSONObject("data").toString(),UserDetailsByHouseCodeInfo.class);
                         listener.onSuccess(jsonObject.optString("message"),info);
-                    }
-                }
+                    } else
+                        listener.onFailure(jsonObject.optString("message"));
+                } else
+                    listener.onFailure(jsonObject.optString("message"));
             }
 
             @Override

@@ -42,9 +42,9 @@ public class WorkorderApi extends ApiConfig{
      * @param listener
      */
     public void addNewOrder(final Context context, String userId, String type, final String userPhone, String userAddress, final String description, String userImgurl, final ApiRequestListener<String> listener){
-        // Values are joined into the body as they are, with no URL encoding, so an '&' or '='
-        // inside the address or description would split or shift the fields.
-        String param = "userId="+userId+"&type="+type+"&userPhone="+userPhone+"&userAddress="+userAddress+"&description="+description+"&userImgurl="+userImgurl;
+        // The typed phone, address and description are URL-encoded, so an '&' or '=' in them
+        // stays inside its field.
+        String param = "userId="+userId+"&type="+type+"&userPhone="+encode(userPhone)+"&userAddress="+encode(userAddress)+"&description="+encode(description)+"&userImgurl="+userImgurl;
         // The 16 is passed straight through to HttpPost; detail lookups pass 17 instead.
         super.HttpPost(context, addNewWorkOrder, 16, param, new HttpCallBack() {
             @Override
@@ -72,9 +72,8 @@ public class WorkorderApi extends ApiConfig{
      */
     public void UserWorkOrderComment(final Context context,long id, int userGrade, String userFeedback, String employeeId
             ,final ApiRequestListener<String> listener){
-        // Unencoded like addNewOrder; userFeedback text containing '&' or '=' changes the
-        // parameters that are sent.
-        String param = "id="+id+"&userGrade="+userGrade+"&userFeedback="+userFeedback+"&employeeId="+employeeId;
+        // Encoded like addNewOrder, so userFeedback text containing '&' or '=' arrives whole.
+        String param = "id="+id+"&userGrade="+userGrade+"&userFeedback="+encode(userFeedback)+"&employeeId="+employeeId;
         super.HttpPost(context, userWorkOrderComment, 16, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
@@ -103,8 +102,7 @@ public class WorkorderApi extends ApiConfig{
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {
-                    // If "data" is missing or not an object, neither onSuccess nor onFailure is
-                    // called, so the caller gets no answer.
+                    // If "data" is missing or not an object, onFailure gets the reply's message.
                     if (data.has("data") && data.optJSONObject("data") != null) {
                         JSONObject dataObject = data.optJSONObject("data");
                         Gson gson = new Gson();
@@ -116,6 +114,8 @@ public class WorkorderApi extends ApiConfig{
                         }else {//为空，返回信息
                             listener.onSuccess(data.getString("message"),null);
                         }
+                    } else {
+                        listener.onFailure(data.optString("message"));
                     }
                 } catch (Exception e) {
                     Log.d("YIQU",e.toString());
@@ -149,6 +149,8 @@ public class WorkorderApi extends ApiConfig{
                         // optString is used here, so a missing "message" gives an empty string
                         // instead of an exception.
                         listener.onSuccess(data.optString("message"),gson.fromJson(dataObject.toString(),WorkOrderInfo.ListBean.class));
+                    } else {
+                        listener.onFailure(data.optString("message"));
                     }
                 } catch (Exception e) {
                     Log.d("YIQU",e.toString());

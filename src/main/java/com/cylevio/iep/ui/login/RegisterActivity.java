@@ -79,6 +79,12 @@ public class RegisterActivity extends BaseLucencyActivity implements RegisterVie
     }
 
     @Override
+    public void getError(String error) {
+        dismissLoadingDialog();
+        showCustomToast(error);
+    }
+
+    @Override
     public void onGoBack(View view) {
         finish();
     }

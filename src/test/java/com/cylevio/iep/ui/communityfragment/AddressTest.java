@@ -114,6 +114,20 @@ public class AddressTest {
     }
 
     @Test
+    public void addressWithAmpersandOrPlusIsStoredWhole() throws Exception {
+        AddressEditActivity e = Robolectric.buildActivity(AddressEditActivity.class, new Intent().putExtra("EditOrAdd", "Add")).setup().get();
+        type(e, "李四&王五", "13800000002", "阳光小区2号楼&3单元 A+B");
+        assertTrue(Stand.waitFor(e::isFinishing));
+        JsonObject added = server.find("addresses", "contacter", "李四&王五");
+        assertEquals("阳光小区2号楼&3单元 A+B", added.get("address").getAsString());
+
+        AddressManageActivity m = openManage(new Intent(), 2);
+        clickInRow(m, 1, R.id.tvEdit);
+        type(Robolectric.buildActivity(AddressEditActivity.class, next(m)).setup().get(), "李四", "13800000002", "科技园1号&2号");
+        assertTrue(Stand.waitFor(() -> "科技园1号&2号".equals(added.get("address").getAsString())));
+    }
+
+    @Test
     public void withoutAddressTheBookingOffersToAddOneAndEmptyFieldsAreRefused() throws Exception {
         server.table("addresses").remove(server.find("addresses", "id", "601"));
         BookingSecond2Activity b = Robolectric.buildActivity(BookingSecond2Activity.class).setup().get();

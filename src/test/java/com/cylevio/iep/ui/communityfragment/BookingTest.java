@@ -126,6 +126,20 @@ public class BookingTest {
     }
 
     @Test
+    public void bookingAddressWithAmpersandIsStoredWhole() throws Exception {
+        server.find("addresses", "id", "601").addProperty("address", "绿洲花园1号楼&2号楼 A+B");
+        BookingSecond2Activity a = openBooking();
+        takePhoto(a);
+        choose(a, R.id.relative_order_date, 1);
+        choose(a, R.id.relative_order_time, 0);
+        ((CheckBox) a.findViewById(R.id.cb6)).setChecked(true);
+        a.findViewById(R.id.button_order_affirm).performClick();
+        JsonObject o = server.find("bookings", "id", next(a).getStringExtra("id"));
+        assertEquals("绿洲花园1号楼&2号楼 A+B", o.get("address").getAsString());
+        assertEquals("其他", o.get("memo").getAsString());
+    }
+
+    @Test
     public void submitNeedsPhotoDateTimeAndTag() throws Exception {
         BookingSecond2Activity a = openBooking();
         a.findViewById(R.id.button_order_affirm).performClick();

@@ -86,7 +86,7 @@ public class OrderTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvTakePhoto).performClick();
         takePhoto(edit, new byte[]{1, 2, 3});
         ((EditText) edit.findViewById(R.id.etOrderAddress)).setText("绿洲花园3号楼");
-        ((EditText) edit.findViewById(R.id.etOrderdetail)).setText("电梯按钮失灵");
+        ((EditText) edit.findViewById(R.id.etOrderdetail)).setText("电梯按钮失灵&异响");
         edit.findViewById(R.id.btnOrderCommit).performClick();
 
         assertTrue(Stand.waitFor(edit::isFinishing));
@@ -95,7 +95,7 @@ public class OrderTest {
         assertEquals(OrderListActivity.class.getName(), list.getComponent().getClassName());
         JsonObject saved = (JsonObject) server.table("workOrders").get(server.table("workOrders").size() - 1);
         assertEquals("维修报废", saved.get("typeName").getAsString());
-        assertEquals("电梯按钮失灵", saved.get("description").getAsString());
+        assertEquals("电梯按钮失灵&异响", saved.get("description").getAsString());
         String url = saved.get("userImgurl").getAsString();
         assertArrayEquals(new byte[]{1, 2, 3}, server.files.get(url.substring(server.url().length())));
 
@@ -134,6 +134,17 @@ public class OrderTest {
                 new Intent().putExtra("showType", 3).putExtra("id", "903")).setup().get();
         assertTrue(Stand.waitFor(() -> texts(rated).contains("已换新桶")));
         assertFalse(rated.findViewById(R.id.btnOrderCommit).isShown());
+    }
+
+    @Test
+    public void feedbackWithAmpersandIsStoredWhole() throws Exception {
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("showType", 2).putExtra("id", "902")).setup().get();
+        assertTrue(Stand.waitFor(() -> texts(detail).contains("已更换门禁读卡器")));
+        ((EditText) detail.findViewById(R.id.etUserFeedBack)).setText("修得快&态度好");
+        detail.findViewById(R.id.btnOrderCommit).performClick();
+        assertTrue(Stand.waitFor(detail::isFinishing));
+        assertEquals("修得快&态度好", order("GD902").get("userFeedback").getAsString());
     }
 
     @Test

@@ -122,6 +122,18 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void registerTellsTheScreenWhenTheServerCannotBeReached() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.etPhone, "13900000007");
+        server.stop();
+        assertEquals("服务器内部错误", toastAfterClick(register, R.id.btnGetCode));
+        type(register, R.id.etCode, "123456");
+        type(register, R.id.etPassword, "abc123");
+        assertEquals("服务器内部错误", toastAfterClick(register, R.id.btnSubmit));
+        assertFalse(register.isFinishing());
+    }
+
+    @Test
     public void forgetPasswordSetsANewOneWithTheSmsCode() throws Exception {
         ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
         String code = smsCode(forget, "13800000001");

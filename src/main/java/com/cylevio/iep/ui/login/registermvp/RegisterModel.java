@@ -22,6 +22,11 @@ public class RegisterModel {
             public void accept(RegisterGetMessage registerMessage) throws Exception {
                 view.sendMessageCode(registerMessage);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                view.sendError("服务器内部错误");
+            }
         });
     }
 
@@ -47,7 +52,7 @@ public class RegisterModel {
 
             @Override
             public void onError(Throwable e) {
-
+                view.sendError("服务器内部错误");
             }
 
             @Override
@@ -63,5 +68,7 @@ public class RegisterModel {
         void sendImageCode(RegisterImage registerImage);
 
         void sendRegister(RegisterData registerData);
+
+        void sendError(String error);
     }
 }

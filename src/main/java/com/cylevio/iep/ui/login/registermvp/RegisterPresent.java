@@ -33,4 +33,9 @@ public class RegisterPresent extends BasePresent<RegisterView, RegisterModel> im
     public void sendRegister(RegisterData registerData) {
         weakRefView.get().getRegister(registerData);
     }
+
+    @Override
+    public void sendError(String error) {
+        weakRefView.get().getError(error);
+    }
 }

@@ -10,4 +10,6 @@ public interface RegisterView {
     void getImageCode(RegisterImage data);
 
     void getRegister(RegisterData data);
+
+    void getError(String error);
 }
