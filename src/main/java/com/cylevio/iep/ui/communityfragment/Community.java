@@ -42,6 +42,10 @@ public class Community  extends Fragment {
      * Set in onCreateView and released in onDestroyView.
      */
     Unbinder unbinder;
+    /**
+     * The list request, disposed in onDestroyView so that no reply reaches the unbound views.
+     */
+    private Disposable disposable;
 
 
     @Override
@@ -62,7 +66,7 @@ public class Community  extends Fragment {
                 .subscribe(new Observer<PeopleManageBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -71,8 +75,8 @@ public class Community  extends Fragment {
                         // shown.
                         if (peopleManageBean.getCode().equals("10000")) {
                             List<PeopleManageBean.DataBean.PeoplemanageListBean> peoplemanageList = peopleManageBean.getData().getPeoplemanageList();
-                            // The adapter is rebuilt from each response; a response arriving after
-                            // onDestroyView would reach rv after unbind.
+                            // The adapter is rebuilt from each response; onDestroyView disposes
+                            // the request, so no response reaches rv after unbind.
                             CommunityAdapter adapter = new CommunityAdapter(getContext(), peoplemanageList);
                             rv.setAdapter(adapter);
                             // The layout manager is set only after data arrives, so before then
@@ -83,9 +87,9 @@ public class Community  extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // As in the capture screen, this assumes a non-null message and drops the
-                        // error.
-                        e.getMessage().toString();
+                        // As in the capture screen, the error is dropped; a null message is
+                        // allowed.
+                        String.valueOf(e.getMessage());
                     }
 
                     @Override
@@ -99,6 +103,9 @@ public class Community  extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         unbinder.unbind();
     }
 

@@ -358,6 +358,7 @@ public class Mine extends Fragment implements MineView {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoadingDialog();
+                        Toast.makeText(mContext, "出错啦！", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -64,7 +64,10 @@ public class MineModel {
 
                     @Override
                     public void onNext(Response<UserData> userDataResponse) {
-                        if (userDataResponse.body().getCode().equals("10000")) {
+                        // A non-success HTTP status has no body
+                        if (userDataResponse.body() == null) {
+                            view.sendError("连接超时");
+                        } else if (userDataResponse.body().getCode().equals("10000")) {
                             view.sendData(userDataResponse.body());
                         } else {
                             view.sendError(userDataResponse.body().getMessage());

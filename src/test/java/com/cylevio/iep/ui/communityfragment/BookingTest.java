@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,6 +172,26 @@ public class BookingTest {
         assertEquals("12环保币", text(r, R.id.textViewGetIntegral));
         assertEquals("62环保币", text(r, R.id.textViewTotalIntegral));
         assertEquals(new BigDecimal("62.0"), UserMsgInfo.get().amount);
+    }
+
+    @Test
+    public void recreatedSuccessScreenCreditsTheCoinsOnce() throws Exception {
+        UserMsgInfo.get().amount = new BigDecimal(50);
+        Intent success = new Intent().putExtra("status", "completed").putExtra("orderId", "7001;1;12");
+        ActivityController<RecycleSuccessActivity> c = Robolectric.buildActivity(RecycleSuccessActivity.class, success).setup();
+        c.recreate();  // e.g. the screen turned
+        assertEquals("62环保币", text(c.get(), R.id.textViewTotalIntegral));
+        assertEquals(new BigDecimal("62.0"), UserMsgInfo.get().amount);
+    }
+
+    @Test
+    public void completedOrderOfAnotherModeShowsItsCash() throws Exception {
+        UserMsgInfo.get().amount = new BigDecimal(50);
+        Intent success = new Intent().putExtra("status", "completed").putExtra("orderId", "7001;3;8.5");
+        RecycleSuccessActivity r = Robolectric.buildActivity(RecycleSuccessActivity.class, success).setup().get();
+        assertEquals("获得现金", text(r, R.id.tvGetIntegralTitle));
+        assertEquals("8.5元", text(r, R.id.textViewGetIntegral));
+        assertEquals("50环保币", text(r, R.id.textViewTotalIntegral));
     }
 
     @Test

@@ -15,6 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static com.cylevio.iep.ui.communityfragment.BookingTest.next;
 import static org.junit.Assert.assertEquals;
@@ -41,6 +47,24 @@ public class CommunityTest {
         Intent web = next(home);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://fed.example/zhihuisifa/index.html", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void communityTabLeftBeforeItsServicesArrive() throws Exception {
+        Stand.server();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);  // an error thrown in a reply's handler would end the app
+        try {
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+            ((RadioGroup) home.get().findViewById(R.id.rgTab)).check(R.id.rbCommunity);
+            home.get().getSupportFragmentManager().executePendingTransactions();  // the tab's view asks for the services
+            home.pause().stop().destroy();
+            long end = System.currentTimeMillis() + 1000;
+            Stand.waitFor(() -> System.currentTimeMillis() > end);  // a reply would land on the gone view
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

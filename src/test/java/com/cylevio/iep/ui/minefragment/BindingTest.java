@@ -113,6 +113,15 @@ public class BindingTest {
     }
 
     @Test
+    public void secondLevelCrumbTappedBeforeThereIsOneKeepsTheFirstLevel() throws Exception {
+        Screens.login(server, "1", "13800000001");
+        AddressChoiceRoomActivity c = Screens.open(AddressChoiceRoomActivity.class, new Intent());
+        assertTrue(Screens.shows(c, "1号楼"));
+        c.findViewById(R.id.llunit).performClick();
+        assertTrue(Screens.shows(c, "1号楼"));
+    }
+
+    @Test
     public void anOwnedHouseholdTakesAnApplicationOrAnAppealAndBothCanBeWithdrawn() throws Exception {
         Screens.login(server, "1", "13800000001");
         ResidentBindingActivity b = chosen("502");

@@ -85,6 +85,13 @@ public class CoinTest {
     }
 
     @Test
+    public void refusesAnAmountBeyondAnyAccountAsTooMuch() throws Exception {
+        UCoinDeleteActivity a = deduct("deletePoint");
+        ((EditText) a.findViewById(R.id.etDeleteNum)).setText("99999999999");
+        assertEquals("该用户积分数不足！", Screens.toast(a.findViewById(R.id.llAffirm)));
+    }
+
+    @Test
     public void refusesAnEmptyAmountAndMoreThanTheAccountHolds() throws Exception {
         UCoinDeleteActivity a = deduct("deletePoint");
         assertEquals("请输入要扣除的积分数！", Screens.toast(a.findViewById(R.id.llAffirm)));

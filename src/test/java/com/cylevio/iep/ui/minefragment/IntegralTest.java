@@ -125,6 +125,17 @@ public class IntegralTest {
     }
 
     @Test
+    public void luckyBagDetailsReloadedAfterTheLoginEndedShowNoOldRows() throws Exception {
+        LuckyBagDetails d = Screens.open(LuckyBagDetails.class, new Intent());
+        assertTrue(Screens.shows(d, "2024-05"));
+        server.sessions.clear();  // the login ends on the server
+        ((XRecyclerView) d.findViewById(R.id.xrv)).refresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(LoginActivity2.class.getName(), Screens.started(d).getComponent().getClassName());
+        assertTrue(Stand.waitFor(() -> !Stand.texts(d.getWindow().getDecorView()).contains("2024-05")));
+    }
+
+    @Test
     public void luckyBagDetailsWithAnExpiredLoginOpenTheLogin() throws Exception {
         expireToken();
         ShadowToast.reset();

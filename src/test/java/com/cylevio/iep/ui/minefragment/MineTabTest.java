@@ -19,8 +19,10 @@ import com.cylevio.iep.ui.minefragment.activity.SignRecordActivity;
 import com.cylevio.iep.ui.minefragment.activity.UserInfo;
 import com.cylevio.iep.ui.minefragment.activity.VipDetail;
 import com.cylevio.iep.ui.minefragment.activity.binduser.BindingListActivity;
+import com.cylevio.iep.ui.minefragment.activity.binduser.UndeterminedActivity;
 import com.cylevio.iep.bean.UserMsgInfo;
 import com.cylevio.iep.utils.Utils;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,5 +118,38 @@ public class MineTabTest {
         assertEquals(1, bind.getIntExtra("type", 0));
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertEquals(MipcaActivityCapture3.class.getName(), clickAndStarted(R.id.scan).getComponent().getClassName());
+    }
+
+    @Test
+    public void appealUnderReviewOpensWithTheUsersPhone() throws Exception {
+        assertTrue(Stand.waitFor(() -> "小绿".equals(text(R.id.nickname))));
+        // 用户 1 不再是住户，他对 102 室的申诉在审核中
+        server.table("residents").remove(server.find("residents", "userId", "1"));
+        server.table("residents").remove(server.find("residents", "userId", "1"));
+        JsonObject appeal = new JsonObject();
+        appeal.addProperty("id", "801");
+        appeal.addProperty("userId", "1");
+        appeal.addProperty("residentId", "502");
+        appeal.addProperty("userName", "张三");
+        appeal.addProperty("appealStatus", "0");
+        server.table("appeals").add(appeal);
+        Intent bind = clickAndStarted(R.id.bindUser);
+        assertEquals(UndeterminedActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("801", bind.getStringExtra("appealId"));
+        assertEquals("13800000001", bind.getStringExtra("phone"));
+    }
+
+    @Test
+    public void failedBindStateOrUserDataIsToldAndClosesTheWaitingDialog() throws Exception {
+        assertTrue(Stand.waitFor(() -> "小绿".equals(text(R.id.nickname))));
+        server.route("/api/1.0/residentappeal/*", null);  // no such path: an HTTP error
+        server.route("/api/1.0/user/userInfo", null);
+        ShadowToast.reset();
+        mine.findViewById(R.id.bindUser).performClick();
+        assertTrue(Stand.waitFor(() -> "出错啦！".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        mine.findViewById(R.id.qiandao).performClick();  // signs in, then reloads the user
+        assertTrue(Stand.waitFor(() -> "连接超时".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -47,13 +47,15 @@ public class RecycleSuccessActivity extends BaseLucencyActivity {
             String[] mStr = orderid.split(";");
             orderid = mStr[0];
             recycleMode = Integer.parseInt(mStr[1]);
-            // Only mode 1 adds the value to the balance; any other mode treats it as cash and
-            // leaves the balance unchanged.
+            // Only mode 1 adds the value to the balance; any other mode treats it as cash, shown
+            // as cash, and leaves the balance unchanged. A recreated screen (savedInstanceState
+            // set) finds the value already added.
             if (recycleMode == 1) {
                 // 回收环保币，追加环保币
                 point = mStr[2];
-                totalPoint = String.valueOf(UserMsgInfo.get().amount.add(new BigDecimal(point)).doubleValue()); // 累加环保币
+                totalPoint = String.valueOf((savedInstanceState == null ? UserMsgInfo.get().amount.add(new BigDecimal(point)) : UserMsgInfo.get().amount).doubleValue()); // 累加环保币
             } else {
+                recycleMode = 2;
                 cash = Double.parseDouble(mStr[2]);
                 totalPoint = String.valueOf(UserMsgInfo.get().amount.doubleValue()); // 环保币不变
             }
@@ -66,13 +68,13 @@ public class RecycleSuccessActivity extends BaseLucencyActivity {
             if (intent.hasExtra("point")) { // 本次获得的积分
                 point = intent.getStringExtra("point");
                 // Here mode 2 means cash, so a missing recycleMode (0) counts as points and is
-                // added to the balance.
+                // added to the balance, once: a recreated screen finds it already added.
                 if (recycleMode == 2) {
                     // 回收现金，环保币不变
                     totalPoint = String.valueOf(UserMsgInfo.get().amount.doubleValue());
                 } else {
                     // 回收环保币，追加环保币
-                    totalPoint = String.valueOf(UserMsgInfo.get().amount.add(new BigDecimal(point)).doubleValue());
+                    totalPoint = String.valueOf((savedInstanceState == null ? UserMsgInfo.get().amount.add(new BigDecimal(point)) : UserMsgInfo.get().amount).doubleValue());
                 }
                 // 更新环保币
                 UserMsgInfo.get().amount = new BigDecimal(totalPoint);

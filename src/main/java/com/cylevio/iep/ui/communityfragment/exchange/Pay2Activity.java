@@ -208,7 +208,7 @@ public class Pay2Activity extends AppCompatActivity {
                         Intent intent = new Intent(Pay2Activity.this, PayResultActivity.class);
                         intent.putExtra("payResult", -1);
                         startActivity(intent);
-                        Toast.makeText(Pay2Activity.this, e.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Pay2Activity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
                         finish();
                     }
 
@@ -253,7 +253,7 @@ public class Pay2Activity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Toast.makeText(Pay2Activity.this, e.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Pay2Activity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -329,7 +329,7 @@ public class Pay2Activity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Toast.makeText(Pay2Activity.this, e.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Pay2Activity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -81,7 +81,7 @@ public class ExchangeDetailActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(ExchangeDetailActivity.this,e.getMessage().toString(),Toast.LENGTH_SHORT).show();
+                Toast.makeText(ExchangeDetailActivity.this,String.valueOf(e.getMessage()),Toast.LENGTH_SHORT).show();
 
             }
 

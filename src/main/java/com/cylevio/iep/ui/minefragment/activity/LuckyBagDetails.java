@@ -89,7 +89,10 @@ public class LuckyBagDetails extends AppCompatActivity implements LuckyBagDetail
 
     @Override
     public void getExchange(LuckyBagData beanList) {
-        if(pageNum == 1) list.clear();
+        if(pageNum == 1) {
+            list.clear();
+            exchangeAdapter.notifyDataSetChanged();
+        }
         if(beanList.getMessage().equals("成功响应")){
             if(beanList.getData().getList() != null) {
                 list.addAll(beanList.getData().getList());

@@ -214,9 +214,9 @@ public class UCoinDeleteActivity extends AppCompatActivity implements View.OnCli
                     return;
                 }
                 // compareTo returns -1 when allNum is below the entered amount, so an equal amount
-                // passes. Integer.parseInt throws on decimals, text with spaces or values beyond
-                // int range, and the check uses the total, not mainNum.
-                if(allNum==null||allNum.compareTo(new BigDecimal(Integer.parseInt(etDeleteNum.getText().toString())))==-1){
+                // passes. The amount may be decimal or large, and the check uses the total, not
+                // mainNum.
+                if(allNum==null||allNum.compareTo(new BigDecimal(etDeleteNum.getText().toString()))==-1){
                     showCustomToast("该用户"+coinType+"数不足！");
                     return;
                 }

@@ -20,6 +20,7 @@ import com.cylevio.iep.ui.homefragment.activity.Jfdh;
 import com.cylevio.iep.ui.minefragment.activity.IntegralDetailsActivity;
 import com.cylevio.iep.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -30,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -85,6 +88,16 @@ public class ExchangeJobsTest {
         assertTrue(Stand.waitFor(() -> rv.getChildCount() > item));
         rv.getChildAt(item).performClick();
         return open(Pay2Activity.class, next(shop));
+    }
+
+    /** A pull on a paged list as the gesture ends it (down reloads page 1, up loads the next page). */
+    @SuppressWarnings("unchecked")
+    static void pull(PullToRefreshBase v, boolean up) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2 l = (PullToRefreshBase.OnRefreshListener2) f.get(v);
+        if (up) l.onPullUpToRefresh(v);
+        else l.onPullDownToRefresh(v);
     }
 
     @Test
@@ -145,6 +158,21 @@ public class ExchangeJobsTest {
     }
 
     @Test
+    public void mallAndStoreLeftBeforeTheirAdsFail() throws Exception {
+        server.route("/api/1.0/basicinfo/plate", null);  // the ads fail (no such path)
+        ActivityController<GoodsListActivity> mall = Robolectric.buildActivity(GoodsListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class)).setup();
+        mall.pause().stop().destroy();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GoodsStoreFragment store = new GoodsStoreFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, store).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(store).commitNow();
+        long end = System.currentTimeMillis() + 1000;
+        Stand.waitFor(() -> System.currentTimeMillis() > end);  // the replies land on the gone screens
+        assertFalse(store.isAdded());
+    }
+
+    @Test
     public void terminalGoodsListSellsAnItemAndCanFinish() throws Exception {
         GoodsList02Activity list = open(GoodsList02Activity.class, new Intent().putExtra("terminalno", "T1001"));
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.ptrlv)).getRefreshableView();
@@ -162,6 +190,31 @@ public class ExchangeJobsTest {
         assertEquals(4, stock(server, "301"));
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonCancel).performClick();
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void terminalAndStoreListsLoadMoreAgainAfterAReload() throws Exception {
+        for (int i = 0; i < 8; i++) {  // 11 goods at the terminal, 12 in the store: two pages each
+            JsonObject t = server.find("terminalGoods", "id", "301").deepCopy();
+            t.addProperty("id", "90" + i);
+            server.table("terminalGoods").add(t);
+            JsonObject g = server.find("goods", "id", "201").deepCopy();
+            g.addProperty("id", "80" + i);
+            server.table("goods").add(g);
+        }
+        GoodsList02Activity list = open(GoodsList02Activity.class, new Intent().putExtra("terminalno", "T1001"));
+        PullToRefreshListView lv = list.findViewById(R.id.ptrlv);
+        assertTrue(Stand.waitFor(() -> lv.getRefreshableView().getAdapter().getCount() > 10));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GoodsStoreFragment()).commitNow();
+        RecyclerView rv = host.findViewById(R.id.rvCommodityOptimization);
+        assertTrue(Stand.waitFor(() -> rv.getAdapter().getItemCount() == 10));
+        for (PullToRefreshBase v : new PullToRefreshBase[]{lv, host.findViewById(R.id.ptrssv)}) {
+            pull(v, true);
+            assertTrue(Stand.waitFor(() -> v.getMode() == PullToRefreshBase.Mode.PULL_FROM_START));  // the last page
+            pull(v, false);
+            assertTrue(Stand.waitFor(() -> v.getMode() == PullToRefreshBase.Mode.BOTH));
+        }
     }
 
     @Test

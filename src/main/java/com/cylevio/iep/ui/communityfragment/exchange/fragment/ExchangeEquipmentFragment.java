@@ -177,6 +177,10 @@ public class ExchangeEquipmentFragment extends Fragment implements AdapterExchan
 
             @Override
             public void onFailure(String e) {
+                // A failure that comes after the user left the screen has no context to show in.
+                if (!isAdded()) {
+                    return;
+                }
                 Utils.showCustomToast(getContext(), e);
             }
         });
@@ -243,6 +247,9 @@ public class ExchangeEquipmentFragment extends Fragment implements AdapterExchan
 
             @Override
             public void onFailure(String e) {
+                if (!isAdded()) {
+                    return;
+                }
                 ptrssv.onRefreshComplete();
                 llNoData.removeAllViews();
                 llNoData.setVisibility(View.VISIBLE);

@@ -165,6 +165,10 @@ public class GoodsStoreFragment extends Fragment implements AdapterAddCommodity.
 
             @Override
             public void onFailure(String message) {
+                // A failure that comes after the user left the screen has no context to show in.
+                if (!isAdded()) {
+                    return;
+                }
                 Utils.showCustomToast(getContext(), message);
             }
         });

@@ -205,6 +205,10 @@ public class AddressChoiceRoomActivity extends BaseLucencyActivity implements Vi
                 updateViewList(whichClass);
                 break;
             case R.id.llunit://返回二级信息列表
+                // 二级列表尚未加载（刚打开页面时）
+                if (allAreaList.size() < 2) {
+                    break;
+                }
                 pageNum = 1;
                 whichClass = 1;
                 // The household rows are cleared so that returning to room level later starts from

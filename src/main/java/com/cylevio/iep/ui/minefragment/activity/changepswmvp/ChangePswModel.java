@@ -48,7 +48,7 @@ public class ChangePswModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        e.getMessage().toString();
+                        String.valueOf(e.getMessage());
                         sd.sendError("连接超时");
                     }
 

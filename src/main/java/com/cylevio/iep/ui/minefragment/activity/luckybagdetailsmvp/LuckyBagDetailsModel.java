@@ -50,7 +50,7 @@ public class LuckyBagDetailsModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        e.getMessage().toString();
+                        String.valueOf(e.getMessage());
                     sd.sendError("连接超时");
                     }
 

@@ -42,7 +42,7 @@ public class MyOrderaModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        sd.sendError(e.getMessage().toString());
+                        sd.sendError(String.valueOf(e.getMessage()));
 
                     }
 
@@ -80,7 +80,7 @@ public class MyOrderaModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        sd.sendError(e.getMessage().toString());
+                        sd.sendError(String.valueOf(e.getMessage()));
 
                     }
 

@@ -14,6 +14,9 @@ public class UserInfoPresent extends BasePresent<UserInfoView, UserInfoModel> im
 
     @Override
     public void sendTo(String message) {
-        weakRefView.get().getData(message);
+        UserInfoView view = weakRefView.get();
+        if (view != null) {
+            view.getData(message);
+        }
     }
 }

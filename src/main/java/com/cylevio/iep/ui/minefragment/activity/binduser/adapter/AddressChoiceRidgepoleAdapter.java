@@ -131,9 +131,8 @@ public class AddressChoiceRidgepoleAdapter<T> extends BaseAdapter {
         }
 
         if (getCommType() == 1) {
-            // Only the room level makes tvphone and tvaddress visible. Since recycled rows are
-            // never reset to hidden, they stay visible after switching to the unit or building
-            // level.
+            // Only the room level makes tvphone and tvaddress visible; the unit and building
+            // levels hide them again on recycled rows.
             holder.tvphone.setVisibility(View.VISIBLE);
             holder.tvaddress.setVisibility(View.VISIBLE);
             holder.tvAddress.setText(SecurityInfoUtil.judgeName(mRoomList.get(position).getName()));
@@ -150,6 +149,8 @@ public class AddressChoiceRidgepoleAdapter<T> extends BaseAdapter {
                 }
             });
         } else if (getCommType() == 2) {
+            holder.tvphone.setVisibility(View.GONE);
+            holder.tvaddress.setVisibility(View.GONE);
             holder.tvAddress.setText(mUnitList.get(position).getUnit());
 
             holder.rlAddressChoice.setOnClickListener(new View.OnClickListener() {
@@ -159,6 +160,8 @@ public class AddressChoiceRidgepoleAdapter<T> extends BaseAdapter {
                 }
             });
         } else {
+            holder.tvphone.setVisibility(View.GONE);
+            holder.tvaddress.setVisibility(View.GONE);
             holder.tvAddress.setText(mBuildingList.get(position).getBuildingno());
 
 
