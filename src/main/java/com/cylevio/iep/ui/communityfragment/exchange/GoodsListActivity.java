@@ -58,9 +58,12 @@ public class GoodsListActivity extends AppCompatActivity implements CustomToolBa
         ExchangePostFragment postFragment = new ExchangePostFragment();
 
         // Both fragments are added up front under the tags switchFragment looks up, and the post
-        // fragment is hidden so only the equipment fragment shows at first.
-        transaction.add(R.id.flFragment, equipmentFragment, "mExchangeEquipmentFragment");
-        transaction.add(R.id.flFragment, postFragment, "mExchangePostFragment").hide(postFragment).commit();
+        // fragment is hidden so only the equipment fragment shows at first. A recreated screen
+        // gets them back from the saved state instead.
+        if (savedInstanceState == null) {
+            transaction.add(R.id.flFragment, equipmentFragment, "mExchangeEquipmentFragment");
+            transaction.add(R.id.flFragment, postFragment, "mExchangePostFragment").hide(postFragment).commit();
+        }
 
         rgExchangeGoods.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.cylevio.iep.R;
 import com.cylevio.iep.Stand;
 import com.cylevio.iep.ui.HomeActivity;
+import com.cylevio.iep.ui.communityfragment.exchange.fragment.ExchangeEquipmentFragment;
+import com.cylevio.iep.ui.communityfragment.exchange.fragment.ExchangePostFragment;
 import com.cylevio.iep.ui.communityfragment.exchange.fragment.GoodsStoreFragment;
 import com.cylevio.iep.ui.homefragment.activity.Jfdh;
 import com.cylevio.iep.ui.minefragment.activity.IntegralDetailsActivity;
@@ -114,6 +117,18 @@ public class ExchangeJobsTest {
         ((RadioGroup) mall.findViewById(R.id.rgExchangeGoods)).check(R.id.rbPost);
         assertTrue(Stand.waitFor(() -> Stand.texts(root).contains("请先绑定住户，才能显示二维码哦！")));
         assertFalse(Stand.texts(root).contains("矿泉水"));
+    }
+
+    @Test
+    public void recreatedMallKeepsOneOfEachTab() throws Exception {
+        ActivityController<GoodsListActivity> mall = Robolectric.buildActivity(GoodsListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class)).setup();
+        mall.recreate();  // e.g. the screen turned
+        int tabs = 0;
+        for (Fragment f : mall.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExchangeEquipmentFragment || f instanceof ExchangePostFragment) tabs++;
+        }
+        assertEquals(2, tabs);
     }
 
     @Test
