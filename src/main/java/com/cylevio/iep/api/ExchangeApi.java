@@ -73,12 +73,12 @@ public class ExchangeApi extends ApiConfig {
                                      final String nickname, String terminalNum, String trackNum, int track_Cap,
                                      String track_Stock, int track_Thre, String goodsImg,
                                      int terminalDhType, final ApiRequestListener<String> listener) {
-        // Values are concatenated without URL encoding. A nickname or image path containing '&',
-        // '=' or spaces would change the parameters the server receives.
+        // The nickname and image path are URL-encoded, so an '&', '=' or space in them stays in
+        // its field.
         String query = "goods_ID=" + goods_ID + "&goods_PriceNow=" + goods_PriceNow +
-                "&nickname=" + nickname + "&terminalNum=" + terminalNum + "&trackNum=" + trackNum +
+                "&nickname=" + encode(nickname) + "&terminalNum=" + terminalNum + "&trackNum=" + trackNum +
                 "&track_Cap=" + track_Cap + "&track_Stock=" + track_Stock +
-                "&track_Thre=" + track_Thre + "&goodsImg=" + goodsImg + "&terminalDhType=" + terminalDhType;
+                "&track_Thre=" + track_Thre + "&goodsImg=" + encode(goodsImg) + "&terminalDhType=" + terminalDhType;
         HttpPost(context, machineGoodsExchange, 16, query, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
@@ -204,7 +204,7 @@ public class ExchangeApi extends ApiConfig {
                                   int terminalDhType, String trackId, String terminalNo, final ApiRequestListener<String> listener) {
         // The doubles are formatted with Double.toString. For example, 5.0 is sent as "5.0" and
         // very large or small values use exponent form, such as "1.0E7".
-        String query = "commodityId=" + commodityId + "&commodityImage=" + commodityImage + "&commodityName=" + commodityName +
+        String query = "commodityId=" + commodityId + "&commodityImage=" + encode(commodityImage) + "&commodityName=" + encode(commodityName) +
                 "&commodityPoint=" + commodityPoint + "&commodityNum=" + commodityNum + "&commodityPrice=" + commodityPrice +
                 "&goodsId=" + goodsId + "&terminalDhType=" + terminalDhType + "&trackId=" + trackId + "&terminalNo=" + terminalNo;
         HttpPost(context, submitAndOutGoods, 16, query, new HttpCallBack() {

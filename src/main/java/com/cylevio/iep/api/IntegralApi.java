@@ -133,8 +133,8 @@ public class IntegralApi extends ApiConfig {
         HttpPost(context, getAllRecord, 16, params, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
-                // Replies with no "data" object or no "list" key reach no listener call at all, so
-                // the caller may wait for ever; only an empty list or a parse error yields
+                // A reply with no "data" object reaches onFailure with its message; one with no
+                // "list" key reaches no listener call; only an empty list or a parse error yields
                 // onSuccess("0", null).
                 try {
                     if (jsonObject.has("data")) {
@@ -153,7 +153,11 @@ public class IntegralApi extends ApiConfig {
                                     listener.onSuccess("0", null);
                                 }
                             }
+                        } else {
+                            listener.onFailure(jsonObject.optString("message"));
                         }
+                    } else {
+                        listener.onFailure(jsonObject.optString("message"));
                     }
                 } catch (Exception e) {
                     Utils.V(Utils.sLogTagDebug, e);
@@ -234,6 +238,8 @@ public class IntegralApi extends ApiConfig {
                         } else {
                             listener.onSuccess("0", null);
                         }
+                    } else {
+                        listener.onFailure(jsonObject.optString("message"));
                     }
                 } catch (Exception e) {
                     Utils.V(Utils.sLogTagDebug, e);
@@ -310,7 +316,11 @@ public class IntegralApi extends ApiConfig {
                                     listener.onSuccess("0", null);
                                 }
                             }
+                        } else {
+                            listener.onFailure(jsonObject.optString("message"));
                         }
+                    } else {
+                        listener.onFailure(jsonObject.optString("message"));
                     }
                 } catch (Exception e) {
                     Utils.V(Utils.sLogTagDebug, e);
@@ -332,7 +342,7 @@ public class IntegralApi extends ApiConfig {
         // remarks is sent only when non-empty; amount and type are forwarded as given strings.
         String params = "amount=" + amount + "&type=" + type + "&usercompareId=" + residentId;
         if (!TextUtils.isEmpty(remark)) {
-            params += "&remarks=" + remark;
+            params += "&remarks=" + encode(remark);
         }
         HttpPost(context, shopDeleteCoin, 16, params, new HttpCallBack() {
             @Override
@@ -370,7 +380,11 @@ public class IntegralApi extends ApiConfig {
                                     listener.onSuccess(jsonObject.optString("message"), gson.fromJson(obj.toString(), UCoinDeleteRecordInfo.class));
                                 }
                             }
+                        } else {
+                            listener.onFailure(jsonObject.optString("message"));
                         }
+                    } else {
+                        listener.onFailure(jsonObject.optString("message"));
                     }
                 } catch (Exception e) {
                     // Errors here are logged under the "YIQU" tag only, with no callback to the
@@ -410,6 +424,8 @@ public class IntegralApi extends ApiConfig {
                         } else {
                             listener.onSuccess("0", null);
                         }
+                    } else {
+                        listener.onFailure(jsonObject.optString("message"));
                     }
                 } catch (Exception e) {
                     Utils.V(Utils.sLogTagDebug, e);
@@ -447,7 +463,11 @@ public class IntegralApi extends ApiConfig {
                                     listener.onSuccess("0", null);
                                 }
                             }
+                        } else {
+                            listener.onFailure(jsonObject.optString("message"));
                         }
+                    } else {
+                        listener.onFailure(jsonObject.optString("message"));
                     }
                 } catch (Exception e) {
                     // In this method the empty-result callback runs before the log call, the

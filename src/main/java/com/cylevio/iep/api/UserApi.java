@@ -506,17 +506,15 @@ public class UserApi extends ApiConfig {
         HttpPost(mContex, getAppVersionsMsg, 16, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
-                // This map is handed out even when "data" is absent, so callers get an empty map
-                // rather than null and must test for missing keys.
+                // This map is handed out even when "data" is absent or not an object, so callers
+                // get an empty map rather than null and must test for missing keys.
                 Map<String ,String>  map = new HashMap<>();
-                if(!jsonObject.has("data")){
+                if(jsonObject.optJSONObject("data") == null){
                     // The message argument is always empty here, unlike every other call in this
                     // class.
                     listener.onSuccess("",map);
                     return;
                 }
-                // If "data" is present but is not an object, optJSONObject returns null. The next
-                // line then throws, and there is no catch here, so the exception leaves onSuccess.
                 JSONObject date = jsonObject.optJSONObject("data");
                 map.put("currentVersion",date.optString("currentVersion"));
                 map.put("id",date.optString("id"));
@@ -542,9 +540,9 @@ public class UserApi extends ApiConfig {
 
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
-                // Assumes "data" is always an object. If it is missing or not an object,
-                // optJSONObject yields null and this line throws out of onSuccess.
-                listener.onSuccess(jsonObject.optString("message"),jsonObject.optJSONObject("data").optString("msg"));
+                // A missing or non-object "data" gives an empty result.
+                JSONObject data = jsonObject.optJSONObject("data");
+                listener.onSuccess(jsonObject.optString("message"),data == null ? "" : data.optString("msg"));
             }
 
             @Override

@@ -18,13 +18,26 @@ public class MinePresent extends BasePresent<MineView,MineModel> implements Mine
     }
     @Override
     public void sendData(UserData data) {
-        weakRefView.get().getData(data);
+        MineView view = weakRefView.get();
+        if (view != null) {
+            view.getData(data);
+        }
     }
 
     @Override
-    public void getUserSign(String sign) { weakRefView.get().getUserSign(sign); }
+    public void getUserSign(String sign) {
+        MineView view = weakRefView.get();
+        if (view != null) {
+            view.getUserSign(sign);
+        }
+    }
 
     @Override
-    public void sendError(String error) { weakRefView.get().getError(error); }
+    public void sendError(String error) {
+        MineView view = weakRefView.get();
+        if (view != null) {
+            view.getError(error);
+        }
+    }
 
 }

@@ -20,16 +20,25 @@ public class ForgetPresent extends BasePresent<ForgetView, ForgetModel> implemen
 
     @Override
     public void sendMessageCode(RegisterGetMessage registerMessage) {
-        weakRefView.get().getMessageCode(registerMessage);
+        ForgetView view = weakRefView.get();
+        if (view != null) {
+            view.getMessageCode(registerMessage);
+        }
     }
 
     @Override
     public void sendForget(PasswordBean passwordBean) {
-        weakRefView.get().getForget(passwordBean);
+        ForgetView view = weakRefView.get();
+        if (view != null) {
+            view.getForget(passwordBean);
+        }
     }
 
     @Override
     public void sendError(String error) {
-        weakRefView.get().getError(error);
+        ForgetView view = weakRefView.get();
+        if (view != null) {
+            view.getError(error);
+        }
     }
 }

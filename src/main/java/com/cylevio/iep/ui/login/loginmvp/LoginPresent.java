@@ -16,12 +16,17 @@ public class LoginPresent extends BasePresent<LoginView, LoginModel> implements 
 
     @Override
     public void sendData(LoginData data) {
-        if (weakRefView != null)
-            weakRefView.get().getData(data);
+        LoginView view = weakRefView.get();
+        if (view != null) {
+            view.getData(data);
+        }
     }
 
     @Override
     public void sendError(String error) {
-        weakRefView.get().getError(error);
+        LoginView view = weakRefView.get();
+        if (view != null) {
+            view.getError(error);
+        }
     }
 }

@@ -21,21 +21,33 @@ public class RegisterPresent extends BasePresent<RegisterView, RegisterModel> im
 
     @Override
     public void sendMessageCode(RegisterGetMessage registerMessage) {
-        weakRefView.get().getMessageCode(registerMessage);
+        RegisterView view = weakRefView.get();
+        if (view != null) {
+            view.getMessageCode(registerMessage);
+        }
     }
 
     @Override
     public void sendImageCode(RegisterImage registerImage) {
-        weakRefView.get().getImageCode(registerImage);
+        RegisterView view = weakRefView.get();
+        if (view != null) {
+            view.getImageCode(registerImage);
+        }
     }
 
     @Override
     public void sendRegister(RegisterData registerData) {
-        weakRefView.get().getRegister(registerData);
+        RegisterView view = weakRefView.get();
+        if (view != null) {
+            view.getRegister(registerData);
+        }
     }
 
     @Override
     public void sendError(String error) {
-        weakRefView.get().getError(error);
+        RegisterView view = weakRefView.get();
+        if (view != null) {
+            view.getError(error);
+        }
     }
 }

@@ -13,11 +13,17 @@ public class ChangePswPresent extends BasePresent<ChangePswView,ChangePswModel> 
     }
     @Override
     public void sendChange(PasswordBean passwordBean) {
-        weakRefView.get().getChange(passwordBean);
+        ChangePswView view = weakRefView.get();
+        if (view != null) {
+            view.getChange(passwordBean);
+        }
     }
 
     @Override
     public void sendError(String mag) {
-        weakRefView.get().getError(mag);
+        ChangePswView view = weakRefView.get();
+        if (view != null) {
+            view.getError(mag);
+        }
     }
 }

@@ -16,11 +16,17 @@ public class ExchangePresent extends BasePresent<ExchangeView, ExchangeModel> im
     }
     @Override
     public void sendExchange(ExchangeData exchangeData) {
-        weakRefView.get().getExchange(exchangeData);
+        ExchangeView view = weakRefView.get();
+        if (view != null) {
+            view.getExchange(exchangeData);
+        }
     }
 
     @Override
     public void sendError(String msg) {
-        weakRefView.get().getError(msg);
+        ExchangeView view = weakRefView.get();
+        if (view != null) {
+            view.getError(msg);
+        }
     }
 }

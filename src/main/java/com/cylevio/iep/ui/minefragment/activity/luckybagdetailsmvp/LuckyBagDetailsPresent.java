@@ -17,11 +17,17 @@ public class LuckyBagDetailsPresent extends BasePresent<LuckyBagDetailsView, Luc
 
     @Override
     public void sendExchange(LuckyBagData  luckyBagData) {
-        weakRefView.get().getExchange(luckyBagData);
+        LuckyBagDetailsView view = weakRefView.get();
+        if (view != null) {
+            view.getExchange(luckyBagData);
+        }
     }
 
     @Override
     public void sendError(String msg) {
-        weakRefView.get().getError(msg);
+        LuckyBagDetailsView view = weakRefView.get();
+        if (view != null) {
+            view.getError(msg);
+        }
     }
 }

@@ -22,16 +22,25 @@ public   class MyOrderPresent extends BasePresent<MyOrderView,MyOrderaModel> imp
     }
     @Override
     public void sendIncompleteList(List<OrderIncompleteBean.DataBean.PostListBean> postList) {
-        weakRefView.get().getIncompleteList(postList);
+        MyOrderView view = weakRefView.get();
+        if (view != null) {
+            view.getIncompleteList(postList);
+        }
     }
 
     @Override
     public void sendCompleteList(List<OrderCompleteBean.DataBean.ListBean> list) {
-        weakRefView.get().getCompleteList(list);
+        MyOrderView view = weakRefView.get();
+        if (view != null) {
+            view.getCompleteList(list);
+        }
     }
 
     @Override
     public void sendError(String meg) {
-        weakRefView.get().getError(meg);
+        MyOrderView view = weakRefView.get();
+        if (view != null) {
+            view.getError(meg);
+        }
     }
 }

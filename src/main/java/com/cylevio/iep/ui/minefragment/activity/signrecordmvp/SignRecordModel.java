@@ -43,7 +43,7 @@ public class SignRecordModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        e.getMessage().toString();
+                        String.valueOf(e.getMessage());
                     }
 
                     @Override
@@ -89,7 +89,7 @@ public class SignRecordModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        e.getMessage().toString();
+                        String.valueOf(e.getMessage());
                     }
 
                     @Override

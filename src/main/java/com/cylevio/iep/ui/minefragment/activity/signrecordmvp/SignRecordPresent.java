@@ -24,11 +24,17 @@ public class SignRecordPresent extends BasePresent<SignRecordView, SignRecordMod
 
     @Override
     public void sendDate(List<SignRecordBean1.DataBean.ListBean> list) {
-        weakRefView.get().getDate(list);
+        SignRecordView view = weakRefView.get();
+        if (view != null) {
+            view.getDate(list);
+        }
     }
 
     @Override
     public void sendSignPoints(SignRecordBean2.DataBean dataBean) {
-        weakRefView.get().getSignPoints(dataBean);
+        SignRecordView view = weakRefView.get();
+        if (view != null) {
+            view.getSignPoints(dataBean);
+        }
     }
 }
