@@ -53,6 +53,11 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
     private Button takePhoto;
     private LoadingDialog mLoadingDialog;
     private MipcaActivityCaptureJd mContext;
+    /**
+     * The recognition request in flight, disposed in onDestroy so its reply never reaches a
+     * closed screen.
+     */
+    private Disposable recognitionDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -200,6 +205,9 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (recognitionDisposable != null) {
+            recognitionDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -258,7 +266,7 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
                 .subscribe(new Observer<JdRecognitionBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        recognitionDisposable = d;
                     }
 
                     @Override
@@ -304,9 +312,7 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
 
                     @Override
                     public void onError(Throwable e) {
-                        // This line assumes the throwable has a message; it otherwise discards the
-                        // result.
-                        e.getMessage().toString();
+                        showCustomToast(String.valueOf(e.getMessage()));
                         takePhoto.setText("开始识别");
                     }
 

@@ -183,7 +183,7 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = e.getMessage().toString();
+                        String message = String.valueOf(e.getMessage());
                     }
 
                     @Override

@@ -35,7 +35,7 @@ public class HomeModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = e.getMessage().toString();
+                        String message = String.valueOf(e.getMessage());
                     }
 
                     @Override

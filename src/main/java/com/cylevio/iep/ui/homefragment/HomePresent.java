@@ -19,8 +19,9 @@ public class HomePresent extends BasePresent<HomeView, HomeModel> implements Hom
 
     @Override
     public void sendBanner(HomeBanner homeBanner) {
-        if (weakRefView != null) {
-            weakRefView.get().getBanner(homeBanner);
+        HomeView view = weakRefView.get();
+        if (view != null) {
+            view.getBanner(homeBanner);
         }
     }
 
@@ -33,6 +34,9 @@ public class HomePresent extends BasePresent<HomeView, HomeModel> implements Hom
 
     @Override
     public void sendNewsList(List<HomeNewsList.ResultBean.ListBean> list) {
-        weakRefView.get().getNewsList(list);
+        HomeView view = weakRefView.get();
+        if (view != null) {
+            view.getNewsList(list);
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.cylevio.iep.ui.communityfragment.exchange.GoodsList02Activity;
 import com.cylevio.iep.ui.communityfragment.exchange.ShopExchangeActivity;
 import com.cylevio.iep.ui.minefragment.activity.UCoinDeleteActivity;
 import com.cylevio.iep.view.zxing.camera.CameraManager2;
+import com.google.gson.JsonArray;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -28,17 +29,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.concurrent.locks.LockSupport;
 
 import stubserver.StubServer;
 
 import static com.cylevio.iep.ui.communityfragment.BookingTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** 相机：拍照识别垃圾类别；扫一扫兑换机二维码、住户二维码。相机的照片和预览帧按相机送来的路径交给 CameraManager2。 */
@@ -111,6 +116,30 @@ public class CaptureTest {
         surface(a);
         CameraManager2.get().onPictureTaken(photo(0xFFFFFFFF), null);
         assertEquals(0xFFC8C8C8, recognised(a)); // pop_type5：识别不出
+    }
+
+    @Test
+    public void failedRecognitionIsReportedAndALeftOneShowsNothing() throws Exception {
+        // 回复晚到：页面已关闭
+        server.route("/api/1.0/project/imageRecognition/discernJD", req -> {
+            LockSupport.parkNanos(500_000_000L);
+            return new JsonArray();
+        });
+        ActivityController<MipcaActivityCaptureJd> left = Robolectric.buildActivity(MipcaActivityCaptureJd.class).setup();
+        surface(left.get());
+        CameraManager2.get().onPictureTaken(photo(0xFF1E6FD9), null);
+        left.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        Stand.waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        server.stop();
+        MipcaActivityCaptureJd a = Robolectric.buildActivity(MipcaActivityCaptureJd.class).setup().get();
+        surface(a);
+        CameraManager2.get().onPictureTaken(photo(0xFF1E6FD9), null);
+        Button take = a.findViewById(R.id.takePhoto);
+        assertTrue(Stand.waitFor(() -> "开始识别".equals(take.getText().toString())));
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.cylevio.iep.Stand;
 import com.cylevio.iep.ui.MipcaActivityCaptureJd;
 import com.cylevio.iep.ui.homefragment.activity.ASRActivity;
 import com.cylevio.iep.ui.homefragment.activity.RubbishTypeActivity;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,26 +22,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.locks.LockSupport;
+
+import stubserver.StubServer;
+
 import static com.cylevio.iep.ui.homefragment.HomeTest.click;
+import static com.cylevio.iep.ui.homefragment.JfdhTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ASRActivityTest {
+    private StubServer server;
     private Application app;
+    private ActivityController<ASRActivity> controller;
     private ASRActivity activity;
     private EditText search;
 
     @Before
     public void setUp() throws Exception {
-        Stand.server();
+        server = Stand.server();
         app = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(ASRActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ASRActivity.class).setup();
+        activity = controller.get();
         search = activity.findViewById(R.id.search);
     }
 
@@ -75,6 +86,27 @@ public class ASRActivityTest {
         assertEquals("要先输入才能搜索噢！", ShadowToast.getTextOfLatestToast());
         searchFor(" ");
         assertTrue(Stand.waitFor(() -> "请输入要查询的垃圾名称".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void failedSearchIsShownAndALeftOneShowsNothing() throws Exception {
+        // 回复晚到：页面已关闭
+        server.route("/api/1.0/project/imageRecognition/discern", req -> {
+            LockSupport.parkNanos(500_000_000L);
+            return new JsonArray();
+        });
+        search.setText("电池");
+        activity.findViewById(R.id.btn_Search).performClick();
+        controller.pause().stop().destroy();
+        settle(1000);
+        assertEquals(0, popup());
+
+        server.stop();
+        activity = Robolectric.buildActivity(ASRActivity.class).setup().get();
+        search = activity.findViewById(R.id.search);
+        searchFor("电池");
+        assertTrue(Stand.waitFor(() -> ShadowToast.getLatestToast() != null));
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

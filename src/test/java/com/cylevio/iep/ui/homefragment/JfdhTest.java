@@ -25,8 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stubserver.StubServer;
 
@@ -103,6 +108,33 @@ public class JfdhTest {
         assertEquals(CommodityDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("201", ((CommodityPagingInfo.ListBean) details.getSerializableExtra("commodity")).getId());
         assertEquals(1, details.getIntExtra("isMachine", 0));
+    }
+
+    @Test
+    public void leavingTheGoodsTabBeforeItsReplyKeepsItWorking() throws Exception {
+        login(server, "13800000001");
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        Jfdh jfdh = Robolectric.buildActivity(Jfdh.class).setup().get();
+        ViewPager vp = jfdh.findViewById(R.id.vp);
+        vp.setCurrentItem(2);
+        vp.setCurrentItem(0);
+        settle(1000);
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<>(), crashes);
+        vp.setCurrentItem(2);
+        assertTrue(Stand.waitFor(() -> jfdh.findViewById(R.id.rvQualityGood) != null && jfdh.findViewById(R.id.rvQualityGood).isShown()));
+    }
+
+    @Test
+    public void qrTabClosesItsSpinnerWhenTheLookupFails() throws Exception {
+        Robolectric.buildActivity(Jfdh.class).setup();
+        assertTrue(Stand.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.stop();
+        Robolectric.buildActivity(Jfdh.class).setup();
+        assertTrue(Stand.waitFor(() -> "连接超时".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

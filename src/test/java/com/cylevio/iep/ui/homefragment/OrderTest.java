@@ -2,6 +2,7 @@ package com.cylevio.iep.ui.homefragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.cylevio.iep.ui.homefragment.activity.OrderEditActivity;
 import com.cylevio.iep.ui.homefragment.activity.OrderListActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -35,6 +37,7 @@ import stubserver.StubServer;
 
 import static com.cylevio.iep.Stand.login;
 import static com.cylevio.iep.ui.homefragment.JfdhTest.next;
+import static com.cylevio.iep.ui.homefragment.JfdhTest.settle;
 import static com.cylevio.iep.ui.homefragment.JfdhTest.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -60,6 +63,13 @@ public class OrderTest {
     static void tapCell(GridView grid, int i) throws Exception {
         assertTrue(Stand.waitFor(() -> grid.getChildCount() > i));
         grid.getChildAt(i).performClick();
+    }
+
+    /** A finger's tap, which a disabled view ignores. */
+    static void tap(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonObject order(String no) {
@@ -106,6 +116,38 @@ public class OrderTest {
     }
 
     @Test
+    public void commitTappedAgainDuringTheUploadSavesOneOrder() throws Exception {
+        OrderEditActivity edit = Robolectric.buildActivity(OrderEditActivity.class).setup().get();
+        edit.findViewById(R.id.tvOrderType1).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        JfdhTest.findText(pop, "故障报修").performClick();
+        tapCell(edit.findViewById(R.id.gvOrderEdit), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvTakePhoto).performClick();
+        takePhoto(edit, new byte[]{4});
+        tap(edit.findViewById(R.id.btnOrderCommit));
+        tap(edit.findViewById(R.id.btnOrderCommit));
+        assertTrue(Stand.waitFor(edit::isFinishing));
+        settle(1000);
+        assertEquals(4, server.table("workOrders").size());
+    }
+
+    @Test
+    public void aTabWithMorePagesPagesAgainAfterALastPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = order("GD902").deepCopy();
+            copy.addProperty("orderNo", "GD95" + i);
+            server.table("workOrders").add(copy);
+        }
+        OrderListActivity records = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        PullToRefreshListView list = records.findViewById(R.id.orderListview);
+        assertTrue(Stand.waitFor(() -> texts(records).contains("GD901")));
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+        ((TabLayout) records.findViewById(R.id.tabOrderList)).getTabAt(1).select();
+        assertTrue(Stand.waitFor(() -> !texts(records).contains("GD901")));
+        assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+    }
+
+    @Test
     public void handledOrderIsRatedFromItsDetail() throws Exception {
         OrderListActivity records = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         ((TabLayout) records.findViewById(R.id.tabOrderList)).getTabAt(1).select();
@@ -133,7 +175,17 @@ public class OrderTest {
         OrderDetailActivity rated = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("showType", 3).putExtra("id", "903")).setup().get();
         assertTrue(Stand.waitFor(() -> texts(rated).contains("已换新桶")));
+        assertEquals("处理及时", ((EditText) rated.findViewById(R.id.etUserFeedBack)).getText().toString());
         assertFalse(rated.findViewById(R.id.btnOrderCommit).isShown());
+    }
+
+    @Test
+    public void ratingTappedWithoutADetailSendsNothing() throws Exception {
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("showType", 2).putExtra("id", "999")).setup().get();
+        settle(500);
+        detail.findViewById(R.id.btnOrderCommit).performClick();
+        assertFalse(detail.isFinishing());
     }
 
     @Test

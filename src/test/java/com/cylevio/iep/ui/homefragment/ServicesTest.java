@@ -27,6 +27,7 @@ import com.cylevio.iep.ui.homefragment.activity.Fltf;
 import com.cylevio.iep.ui.homefragment.activity.Jfdh;
 import com.cylevio.iep.ui.homefragment.activity.Jxfw;
 import com.cylevio.iep.ui.homefragment.activity.OpenDoorActivity;
+import com.cylevio.iep.ui.homefragment.activity.PayActivity;
 import com.cylevio.iep.ui.homefragment.activity.Pfpm;
 import com.cylevio.iep.ui.homefragment.activity.ShakeActivity;
 import com.cylevio.iep.ui.homefragment.activity.Zyhs;
@@ -51,6 +52,7 @@ import stubserver.StubServer;
 
 import static com.cylevio.iep.ui.homefragment.HomeTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +124,13 @@ public class ServicesTest {
         click(jxfw.findViewById(R.id.btn_07));
         assertTrue(Stand.waitFor(jxfw::isFinishing));
         assertEquals("今天答题已完", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void payScreenOpensBeforeABalanceIsSaved() throws Exception {
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("price", 250)).setup().get();
+        assertTrue(Stand.texts(pay.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("当前可用:0", "￥2.50")));
+        assertFalse(pay.findViewById(R.id.coinPay).isClickable());
     }
 
     @Test

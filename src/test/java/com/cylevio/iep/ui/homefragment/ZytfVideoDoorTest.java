@@ -2,6 +2,9 @@ package com.cylevio.iep.ui.homefragment;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,5 +108,25 @@ public class ZytfVideoDoorTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         assertTrue(door.isFinishing());
+    }
+
+    @Test
+    public void doorStopsItsScanAndClosesItsConnection() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        Robolectric.buildActivity(OpenDoorActivity.class).setup().destroy();
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setName("目标设备名称");
+        for (int i = 0; i < 2; i++) {
+            ActivityController<OpenDoorActivity> door = Robolectric.buildActivity(OpenDoorActivity.class).setup();
+            shadowOf(adapter).getLeScanCallbacks().iterator().next().onLeScan(device, -60, new byte[0]);
+            BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(i);
+            // 先断开，或者离开页面
+            if (i == 0) shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+            else door.destroy();
+            assertTrue(shadowOf(gatt).isClosed());
+        }
     }
 }

@@ -79,6 +79,11 @@ public class ASRActivity extends ActivityMiniRecog {
     private Dialog permissionsDialog;
 
     private EventManager asr;
+    /**
+     * The search request in flight, disposed in onDestroy so its reply never reaches a closed
+     * screen.
+     */
+    private Disposable searchDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,7 +199,7 @@ public class ASRActivity extends ActivityMiniRecog {
                 .subscribe(new Observer<ImageRecognitionBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        searchDisposable = d;
                     }
 
                     @Override
@@ -231,7 +236,8 @@ public class ASRActivity extends ActivityMiniRecog {
 
                     @Override
                     public void onError(Throwable e) {
-                        String str = e.getMessage().toString();
+                        String str = String.valueOf(e.getMessage());
+                        Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -429,6 +435,9 @@ public class ASRActivity extends ActivityMiniRecog {
         }
         // 与registerListener成对出现
         asr.unregisterListener(this);
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
 
 
     }

@@ -86,6 +86,10 @@ public class JfdhFragment3 extends Fragment implements HomeView, JfdhView1 {
 
     @Override
     public void getBanner(HomeBanner homeBanner) {
+        // 离开此页后（视图已销毁）才到的回复不再填充
+        if (getView() == null) {
+            return;
+        }
         // This uses the second banner entry, index 1, so fewer than two banners throws
         // IndexOutOfBounds.
         Glide.with(this).load(homeBanner.getData().getList().get(1).getImageUrl()).into(img);
@@ -93,6 +97,9 @@ public class JfdhFragment3 extends Fragment implements HomeView, JfdhView1 {
 
     @Override
     public void getJfdh(Jfdh1 jfdh1) {
+        if (getView() == null) {
+            return;
+        }
         // Success is detected by comparing the response message text, not a code, so a changed
         // message hides every section.
         if (jfdh1.getMessage().equals("成功响应")) {

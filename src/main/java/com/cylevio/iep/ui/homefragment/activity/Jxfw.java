@@ -118,7 +118,7 @@ public class Jxfw extends AppCompatActivity {
                     public void onError(Throwable e) {
                         // The error is only read into a local. The user sees nothing, and the list
                         // stays null.
-                        String errorInfo = e.getMessage().toString();
+                        String errorInfo = String.valueOf(e.getMessage());
                     }
 
                     @Override

@@ -83,7 +83,24 @@ public class OpenDoorActivity extends AppCompatActivity implements View.OnClickL
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The scan started here stops with the screen, and an open connection is closed.
+        if (mBluetoothAdapter != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            mBluetoothAdapter.stopLeScan(callback);
+        }
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.close();
+        }
+    }
+
     private BluetoothDevice targetDevice;
+
+    /**
+     * The connection to targetDevice, closed on disconnect or when the screen is destroyed.
+     */
+    private BluetoothGatt mBluetoothGatt;
 
     private List<BluetoothGattService> servicesList;
 
@@ -98,7 +115,7 @@ public class OpenDoorActivity extends AppCompatActivity implements View.OnClickL
                 // the device advertises again.
                 mBluetoothAdapter.stopLeScan(callback);
                 // autoConnect is false, so the connection is a single direct attempt.
-                targetDevice.connectGatt(OpenDoorActivity.this, false, gattCallback);
+                mBluetoothGatt = targetDevice.connectGatt(OpenDoorActivity.this, false, gattCallback);
             }
         }
     };
@@ -113,9 +130,9 @@ public class OpenDoorActivity extends AppCompatActivity implements View.OnClickL
                 gatt.discoverServices();
             }
             if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                // The GATT object is never closed here, so its client resources stay held after a
-                // disconnect.
+                // Closing the GATT object releases its client resources after a disconnect.
                 gatt.disconnect();
+                gatt.close();
             }
         }
 

@@ -163,7 +163,9 @@ public class OrderDetailActivity extends BaseLucencyActivity implements
 			@Override
 			public void onClick(View arg0) {
 				// Uses whatever workInfo holds at tap time, which may be the reloaded record from
-				// getWorkOrderDetails.
+				// getWorkOrderDetails; before that record arrives there is nothing to rate.
+				if (workInfo == null)
+					return;
 				userWorkOrderComment(workInfo.getId(), starNum,
 						etUserFeedBack.getText().toString(),
 						workInfo.getEmployeeId());
@@ -188,9 +190,12 @@ public class OrderDetailActivity extends BaseLucencyActivity implements
 					: workInfo.getUserGrade()));
 			showSatisficing(workInfo.getUserGrade() == 0 ? 5 : workInfo
 					.getUserGrade());
-			// 用户反馈
+			// 用户反馈（只读模式的过滤器会把填入的文字变空，填入时先取下再装回）
+			InputFilter[] filters = etUserFeedBack.getFilters();
+			etUserFeedBack.setFilters(new InputFilter[0]);
 			etUserFeedBack.setText(TextUtils.isEmpty(workInfo
 					.getUserFeedback()) ? "" : workInfo.getUserFeedback());
+			etUserFeedBack.setFilters(filters);
 			// 工单号
 			tvWorkOlderNum.setText(TextUtils.isEmpty(workInfo.getOrderNo()) ? "暂无信息"
 					: workInfo.getOrderNo());

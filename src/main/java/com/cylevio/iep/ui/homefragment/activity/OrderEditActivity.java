@@ -158,6 +158,8 @@ public class OrderEditActivity extends AppCompatActivity {
 					showShortToast("请选择工单类型");
 					return;
 				}
+				// 上传和提交期间不可再次提交
+				mBtnCommit.setEnabled(false);
 				QiniuUtil qiniuUtil = new QiniuUtil(OrderEditActivity.this, datas,
 						new QiniuUtil.OnQiniuUploadListener() {
 							@Override
@@ -192,6 +194,7 @@ public class OrderEditActivity extends AppCompatActivity {
 							@Override
 							public void failure() {
 								// On upload failure no order is sent and the form stays open.
+								mBtnCommit.setEnabled(true);
 								showShortToast("图片上传失败，请重新选择图片");
 							}
 						});

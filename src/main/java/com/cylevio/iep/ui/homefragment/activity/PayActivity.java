@@ -105,10 +105,10 @@ public class PayActivity extends AppCompatActivity {
         shopPrice.setText("￥" + String.format(Locale.ENGLISH, "%.2f", price / 100.0));
 
         SharedPreferences amount = getSharedPreferences("UserState", MODE_PRIVATE);
-        String s = amount.getString("amount", "");
+        String s = amount.getString("amount", "0");
         currentCoin.setText("当前可用:" + s);
-        // parseInt throws if the stored amount is missing (the empty default) or not a number. A
-        // balance below the price makes the coin option unclickable.
+        // A missing amount counts as 0. A balance below the price makes the coin option
+        // unclickable.
         if (Integer.parseInt(s) < price) {
             cbPay3.setClickable(false);
             coinPay.setClickable(false);

@@ -138,7 +138,7 @@ public class Zytf extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        String s = e.getMessage().toString();
+                        String s = String.valueOf(e.getMessage());
                         Toast.makeText(Zytf.this, "服务器异常", Toast.LENGTH_SHORT).show();
                     }
 

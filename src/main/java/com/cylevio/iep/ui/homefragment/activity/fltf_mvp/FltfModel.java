@@ -50,7 +50,7 @@ public class FltfModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        String s = e.getMessage().toString();
+                        String s = String.valueOf(e.getMessage());
                         view.getError("网络异常");
                     }
 

@@ -18,13 +18,17 @@ public class FltfPresent extends BasePresent<FltfView,FltfModel> implements Fltf
     }
     @Override
     public void getImage(ArrayList<String> list) {
-        if(weakRefView!=null){
-            weakRefView.get().getImage(list);
+        FltfView view = weakRefView.get();
+        if(view!=null){
+            view.getImage(list);
         }
     }
 
     @Override
     public void getError(String error) {
-        weakRefView.get().getError(error);
+        FltfView view = weakRefView.get();
+        if(view!=null){
+            view.getError(error);
+        }
     }
 }

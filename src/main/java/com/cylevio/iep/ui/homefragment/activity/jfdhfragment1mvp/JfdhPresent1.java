@@ -14,11 +14,13 @@ public class JfdhPresent1 extends BasePresent<JfdhView1,JfdhModel1>implements Jf
 
     @Override
     public void sendJfdh(Jfdh1 jfdh1) {
-        weakRefView.get().getJfdh(jfdh1);
+        JfdhView1 view = weakRefView.get();
+        if (view != null) view.getJfdh(jfdh1);
     }
 
     @Override
     public void sendError(String s) {
-        weakRefView.get().getError(s);
+        JfdhView1 view = weakRefView.get();
+        if (view != null) view.getError(s);
     }
 }

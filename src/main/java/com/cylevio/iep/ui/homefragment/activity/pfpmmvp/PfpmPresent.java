@@ -16,11 +16,13 @@ public class PfpmPresent extends BasePresent<PfpmView,PfpmModel> implements Pfpm
 
     @Override
     public void sendList(List<PfpmBean.DataBean.CommScoreRankEntitiesBean> list) {
-        weakRefView.get().getList(list);
+        PfpmView view = weakRefView.get();
+        if (view != null) view.getList(list);
     }
 
     @Override
     public void sendError(String s) {
-        weakRefView.get().getError(s);
+        PfpmView view = weakRefView.get();
+        if (view != null) view.getError(s);
     }
 }

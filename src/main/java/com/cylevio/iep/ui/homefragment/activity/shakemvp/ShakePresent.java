@@ -12,13 +12,15 @@ public class ShakePresent extends BasePresent<ShakeView,ShakeModel>implements Sh
     }
     @Override
     public void sendShakeData(ShakeData shakeData) {
-        weakRefView.get().getShakeData(shakeData);
+        ShakeView view = weakRefView.get();
+        if (view != null) view.getShakeData(shakeData);
 
     }
 
     @Override
     public void sendError(String s) {
-        weakRefView.get().getError(s);
+        ShakeView view = weakRefView.get();
+        if (view != null) view.getError(s);
     }
 
 
