@@ -435,6 +435,10 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
 
     @Override
     public void getBanner(HomeBanner homeBanner) {
+        // 离开此页后（视图已销毁）才到的回复不再填充
+        if (getView() == null) {
+            return;
+        }
         if (homeBanner.getMessage().equals("成功响应")) {
             banner.setImages(homeBanner.getData().getList());
             //设置图片加载器

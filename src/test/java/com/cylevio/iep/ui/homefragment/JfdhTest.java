@@ -16,8 +16,8 @@ import com.cylevio.iep.bean.CommodityPagingInfo;
 import com.cylevio.iep.ui.MipcaActivityCapture;
 import com.cylevio.iep.ui.communityfragment.exchange.CommodityDetailsActivity;
 import com.cylevio.iep.ui.homefragment.activity.Jfdh;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +124,21 @@ public class JfdhTest {
         assertEquals(new ArrayList<>(), crashes);
         vp.setCurrentItem(2);
         assertTrue(Stand.waitFor(() -> jfdh.findViewById(R.id.rvQualityGood) != null && jfdh.findViewById(R.id.rvQualityGood).isShown()));
+    }
+
+    @Test
+    public void goodsTabWithOneBannerStillShowsItsGoods() throws Exception {
+        login(server, "13800000001");
+        JsonArray ads = server.table("ads");
+        for (int i = ads.size() - 1; i > 0; i--) ads.remove(i);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        Jfdh jfdh = Robolectric.buildActivity(Jfdh.class).setup().get();
+        ((ViewPager) jfdh.findViewById(R.id.vp)).setCurrentItem(2);
+        assertTrue(Stand.waitFor(() -> jfdh.findViewById(R.id.rvQualityGood) != null && jfdh.findViewById(R.id.rvQualityGood).isShown()));
+        settle(500);
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     @Test

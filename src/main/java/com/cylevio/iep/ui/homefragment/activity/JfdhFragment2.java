@@ -89,6 +89,11 @@ public class JfdhFragment2 extends Fragment implements MineView {
 
     @Override
     public void getData(UserData userData) {
+        // 离开此页后（视图已销毁）才到的回复只关掉等待框
+        if (getView() == null) {
+            mLoadingDialog.dismiss();
+            return;
+        }
         if (userData.getCode().equals("10000")) {
             if (!TextUtils.isEmpty(userData.getData().getHouseCodeX())) {
                 // The bitmap is 250dp square in pixels. For example, at density 2.0 it is 500x500

@@ -90,9 +90,11 @@ public class JfdhFragment3 extends Fragment implements HomeView, JfdhView1 {
         if (getView() == null) {
             return;
         }
-        // This uses the second banner entry, index 1, so fewer than two banners throws
-        // IndexOutOfBounds.
-        Glide.with(this).load(homeBanner.getData().getList().get(1).getImageUrl()).into(img);
+        // This uses the second banner entry, index 1; with fewer than two banners no picture is
+        // shown.
+        if (homeBanner.getData().getList().size() > 1) {
+            Glide.with(this).load(homeBanner.getData().getList().get(1).getImageUrl()).into(img);
+        }
     }
 
     @Override
