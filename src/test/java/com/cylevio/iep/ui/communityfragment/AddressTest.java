@@ -71,7 +71,7 @@ public class AddressTest {
         Intent editIntent = next(m);
         assertEquals("Add", editIntent.getStringExtra("EditOrAdd"));
         AddressEditActivity e = Robolectric.buildActivity(AddressEditActivity.class, editIntent).setup().get();
-        type(e, "李四", "13800000002", "阳光小区2号楼");
+        type(e, "李四", "13800000002", "阳光小区2号楼&3单元 A+B");
         assertTrue(Stand.waitFor(e::isFinishing));
         assertEquals(0, server.find("addresses", "contacter", "李四").get("sortField").getAsInt());
 
@@ -81,7 +81,7 @@ public class AddressTest {
         lv.performItemClick(null, 1, 1);
         shadowOf(b).receiveResult(manageIntent, Activity.RESULT_OK, shadowOf(m).getResultIntent());
         assertEquals("李四", text(b, R.id.textView_order_name));
-        assertEquals("阳光小区2号楼", text(b, R.id.textView_order_address));
+        assertEquals("阳光小区2号楼&3单元 A+B", text(b, R.id.textView_order_address));
         assertEquals(View.INVISIBLE, b.findViewById(R.id.textView_order_mr).getVisibility());
     }
 
@@ -100,8 +100,8 @@ public class AddressTest {
         clickInRow(m, 1, R.id.tvEdit);
         AddressEditActivity e = Robolectric.buildActivity(AddressEditActivity.class, next(m)).setup().get();
         assertEquals("公司", ((EditText) e.findViewById(R.id.etAddress)).getText().toString());
-        type(e, "张三", "13800000001", "科技园1号");
-        assertTrue(Stand.waitFor(() -> "科技园1号".equals(other.get("address").getAsString())));
+        type(e, "张三", "13800000001", "科技园1号&2号");
+        assertTrue(Stand.waitFor(() -> "科技园1号&2号".equals(other.get("address").getAsString())));
 
         clickInRow(m, 1, R.id.tvDefault);
         assertTrue(Stand.waitFor(() -> other.get("sortField").getAsInt() == 1));
@@ -111,20 +111,6 @@ public class AddressTest {
 
         clickInRow(m, 0, R.id.tvDelete);
         assertTrue(Stand.waitFor(() -> lv.getCount() == 1 && server.find("addresses", "id", "602") == null));
-    }
-
-    @Test
-    public void addressWithAmpersandOrPlusIsStoredWhole() throws Exception {
-        AddressEditActivity e = Robolectric.buildActivity(AddressEditActivity.class, new Intent().putExtra("EditOrAdd", "Add")).setup().get();
-        type(e, "李四&王五", "13800000002", "阳光小区2号楼&3单元 A+B");
-        assertTrue(Stand.waitFor(e::isFinishing));
-        JsonObject added = server.find("addresses", "contacter", "李四&王五");
-        assertEquals("阳光小区2号楼&3单元 A+B", added.get("address").getAsString());
-
-        AddressManageActivity m = openManage(new Intent(), 2);
-        clickInRow(m, 1, R.id.tvEdit);
-        type(Robolectric.buildActivity(AddressEditActivity.class, next(m)).setup().get(), "李四", "13800000002", "科技园1号&2号");
-        assertTrue(Stand.waitFor(() -> "科技园1号&2号".equals(added.get("address").getAsString())));
     }
 
     @Test

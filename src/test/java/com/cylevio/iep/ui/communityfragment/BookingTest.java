@@ -105,6 +105,7 @@ public class BookingTest {
 
     @Test
     public void bookingIsSubmittedWithPhotoDateTimeAndTags() throws Exception {
+        server.find("addresses", "id", "601").addProperty("address", "绿洲花园1号楼&2号楼 A+B");
         BookingSecond2Activity a = openBooking();
         takePhoto(a);
         choose(a, R.id.relative_order_date, 1);
@@ -117,27 +118,13 @@ public class BookingTest {
         JsonObject o = server.find("bookings", "id", status.getStringExtra("id"));
         assertEquals("其他", o.get("memo").getAsString());
         assertEquals("08:00-10:00", o.get("rangeTime").getAsString());
-        assertEquals("绿洲花园1号楼1单元101室", o.get("address").getAsString());
+        assertEquals("绿洲花园1号楼&2号楼 A+B", o.get("address").getAsString());
         String pic = o.get("pic").getAsString();
         assertTrue(server.files.containsKey(pic.substring(server.url().length())));
         assertTrue(a.isFinishing());
 
         BookingStatusActivity s = Robolectric.buildActivity(BookingStatusActivity.class, status).setup().get();
         assertTrue(Stand.waitFor(() -> "待接单".equals(text(s, R.id.tvStatus))));
-    }
-
-    @Test
-    public void bookingAddressWithAmpersandIsStoredWhole() throws Exception {
-        server.find("addresses", "id", "601").addProperty("address", "绿洲花园1号楼&2号楼 A+B");
-        BookingSecond2Activity a = openBooking();
-        takePhoto(a);
-        choose(a, R.id.relative_order_date, 1);
-        choose(a, R.id.relative_order_time, 0);
-        ((CheckBox) a.findViewById(R.id.cb6)).setChecked(true);
-        a.findViewById(R.id.button_order_affirm).performClick();
-        JsonObject o = server.find("bookings", "id", next(a).getStringExtra("id"));
-        assertEquals("绿洲花园1号楼&2号楼 A+B", o.get("address").getAsString());
-        assertEquals("其他", o.get("memo").getAsString());
     }
 
     @Test

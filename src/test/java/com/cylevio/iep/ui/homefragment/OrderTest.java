@@ -163,13 +163,13 @@ public class OrderTest {
         float cell = Math.min(stars.getWidth() / 5f, stars.getHeight());
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cell * 3.5f, 1, 0));
         assertTrue(texts(detail).contains("良好"));
-        ((EditText) detail.findViewById(R.id.etUserFeedBack)).setText("修得很快");
+        ((EditText) detail.findViewById(R.id.etUserFeedBack)).setText("修得快&态度好");
         detail.findViewById(R.id.btnOrderCommit).performClick();
         assertTrue(Stand.waitFor(detail::isFinishing));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, order("GD902").get("status").getAsInt());
         assertEquals(4, order("GD902").get("userGrade").getAsInt());
-        assertEquals("修得很快", order("GD902").get("userFeedback").getAsString());
+        assertEquals("修得快&态度好", order("GD902").get("userFeedback").getAsString());
 
         // 已评分的工单只能查看
         OrderDetailActivity rated = Robolectric.buildActivity(OrderDetailActivity.class,
@@ -177,17 +177,6 @@ public class OrderTest {
         assertTrue(Stand.waitFor(() -> texts(rated).contains("已换新桶")));
         assertEquals("处理及时", ((EditText) rated.findViewById(R.id.etUserFeedBack)).getText().toString());
         assertFalse(rated.findViewById(R.id.btnOrderCommit).isShown());
-    }
-
-    @Test
-    public void feedbackWithAmpersandIsStoredWhole() throws Exception {
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                new Intent().putExtra("showType", 2).putExtra("id", "902")).setup().get();
-        assertTrue(Stand.waitFor(() -> texts(detail).contains("已更换门禁读卡器")));
-        ((EditText) detail.findViewById(R.id.etUserFeedBack)).setText("修得快&态度好");
-        detail.findViewById(R.id.btnOrderCommit).performClick();
-        assertTrue(Stand.waitFor(detail::isFinishing));
-        assertEquals("修得快&态度好", order("GD902").get("userFeedback").getAsString());
     }
 
     @Test
