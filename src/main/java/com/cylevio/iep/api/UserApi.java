@@ -97,13 +97,13 @@ public class UserApi extends ApiConfig {
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try {
                     if (jsonObject.has("data")) {
-                        // No null check here. A non-object "data" makes date null, the next line
+                        // No null check here. A non-object "data" makes data null, the next line
                         // throws, and the catch reports "0" and null.
-                        JSONObject date = jsonObject.optJSONObject("data");
-                        if (date.has("list") && date.optJSONArray("list") != null && date.optJSONArray("list").length() > 0) {
+                        JSONObject data = jsonObject.optJSONObject("data");
+                        if (data.has("list") && data.optJSONArray("list") != null && data.optJSONArray("list").length() > 0) {
                             List<CommunityAddressInfo> list = new ArrayList<>();
                             Gson gson = new Gson();
-                            JSONArray array = date.optJSONArray("list");
+                            JSONArray array = data.optJSONArray("list");
                             for (int i = 0; i < array.length(); i++) {
                                 list.add(gson.fromJson(array.get(i).toString(), CommunityAddressInfo.class));
                             }
@@ -138,8 +138,8 @@ public class UserApi extends ApiConfig {
                 try{
                     if (jsonObject.has("data")) {
                         if (jsonObject.optJSONObject("data") != null) {
-                            JSONObject date = jsonObject.optJSONObject("data");
-                            if (date.has("peoplemanageList") && date.optJSONArray("peoplemanageList") != null && date.optJSONArray("peoplemanageList").length() > 0) {
+                            JSONObject data = jsonObject.optJSONObject("data");
+                            if (data.has("peoplemanageList") && data.optJSONArray("peoplemanageList") != null && data.optJSONArray("peoplemanageList").length() > 0) {
                                 Gson gson = new Gson();
                                 // The whole "data" object is parsed, but only its peoplemanageList
                                 // is passed on. The check above guarantees that list is non-empty.
@@ -175,16 +175,16 @@ public class UserApi extends ApiConfig {
                 try{
                     if (jsonObject.has("data")) {
                         if (jsonObject.optJSONObject("data") != null) {
-                            JSONObject date = jsonObject.optJSONObject("data");
+                            JSONObject data = jsonObject.optJSONObject("data");
                             Map<String,String> map= new HashMap<>();
-                            map.put("msg",date.optString("msg"));
+                            map.put("msg",data.optString("msg"));
                             // optInt yields 0 when "isBind" is absent or non-numeric, so a missing
                             // field reads as "0".
-                            map.put("isBind",""+date.optInt("isBind"));
-                            map.put("userName",date.optString("userName"));
-                            map.put("userMobile",date.optString("userMobile"));
-                            map.put("residentId",date.optString("residentId"));
-                            map.put("address",date.optString("address"));
+                            map.put("isBind",""+data.optInt("isBind"));
+                            map.put("userName",data.optString("userName"));
+                            map.put("userMobile",data.optString("userMobile"));
+                            map.put("residentId",data.optString("residentId"));
+                            map.put("address",data.optString("address"));
                             listener.onSuccess(jsonObject.optString("message"),map);
                         } else
                             listener.onFailure(jsonObject.optString("message"));
@@ -345,19 +345,19 @@ public class UserApi extends ApiConfig {
                 try{
                     if (jsonObject.has("data")) {
                         if (jsonObject.optJSONObject("data") != null) {
-                            JSONObject date = jsonObject.optJSONObject("data");
+                            JSONObject data = jsonObject.optJSONObject("data");
                             Map<String,Object> map= new HashMap<>();
                             // optInt defaults to 0, which matches "not bound" when the field is
                             // absent. The string fields below default to an empty string instead.
-                            map.put("isBindState",date.optInt("isBindState")); //其他用户绑定状态。0表示未绑定，1表示有申诉，2表示已绑定，3表示已申请
-                            map.put("appealId",date.optString("appealId"));
-                            map.put("appealState",date.optString("appealState")); //当前用户绑定申诉状态。0表示未申诉，1表示申诉中，2表示通过，3表示未通过
-                            map.put("residentQuartersId",date.optString("residentQuartersId"));
+                            map.put("isBindState",data.optInt("isBindState")); //其他用户绑定状态。0表示未绑定，1表示有申诉，2表示已绑定，3表示已申请
+                            map.put("appealId",data.optString("appealId"));
+                            map.put("appealState",data.optString("appealState")); //当前用户绑定申诉状态。0表示未申诉，1表示申诉中，2表示通过，3表示未通过
+                            map.put("residentQuartersId",data.optString("residentQuartersId"));
                             // Note that a missing quartersState becomes an empty string here, not
                             // its documented default of -1.
-                            map.put("quartersState",date.optString("quartersState"));//（当前用户娄栋串住户对应的绑定状态）默认为-1未绑定，0已拒绝，1已申请，2已绑定，3申诉中
-                            map.put("userName",date.optString("userName"));
-                            map.put("address",date.optString("address"));
+                            map.put("quartersState",data.optString("quartersState"));//（当前用户娄栋串住户对应的绑定状态）默认为-1未绑定，0已拒绝，1已申请，2已绑定，3申诉中
+                            map.put("userName",data.optString("userName"));
+                            map.put("address",data.optString("address"));
                             listener.onSuccess(jsonObject.optString("message"),map);
                         } else
                             listener.onFailure(jsonObject.optString("message"));
@@ -387,15 +387,15 @@ public class UserApi extends ApiConfig {
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try{
                     if (jsonObject.has("data")) {
-                        // optJSONArray returns null when "data" is not an array. date.length()
+                        // optJSONArray returns null when "data" is not an array. data.length()
                         // then throws, and the catch reports null rather than an empty list.
-                        JSONArray date = jsonObject.optJSONArray("data");
+                        JSONArray data = jsonObject.optJSONArray("data");
                         List<BindingMemberInfo> list = new ArrayList<>();
 
                         Gson gson= new Gson();
-                        if(date.length()>0){
-                            for (int i=0;i<date.length();i++){
-                                list.add(gson.fromJson(date.get(i).toString(),BindingMemberInfo.class));
+                        if(data.length()>0){
+                            for (int i=0;i<data.length();i++){
+                                list.add(gson.fromJson(data.get(i).toString(),BindingMemberInfo.class));
                             }
                             listener.onSuccess(jsonObject.optString("message"),list);
                         }else{
@@ -515,13 +515,13 @@ public class UserApi extends ApiConfig {
                     listener.onSuccess("",map);
                     return;
                 }
-                JSONObject date = jsonObject.optJSONObject("data");
-                map.put("currentVersion",date.optString("currentVersion"));
-                map.put("id",date.optString("id"));
-                map.put("description",date.optString("description"));
-                map.put("latestVersion",date.optString("latestVersion"));
-                map.put("updateMode",date.optString("updateMode"));
-                map.put("url",date.optString("url"));
+                JSONObject data = jsonObject.optJSONObject("data");
+                map.put("currentVersion",data.optString("currentVersion"));
+                map.put("id",data.optString("id"));
+                map.put("description",data.optString("description"));
+                map.put("latestVersion",data.optString("latestVersion"));
+                map.put("updateMode",data.optString("updateMode"));
+                map.put("url",data.optString("url"));
                 listener.onSuccess("",map);
 
             }
