@@ -121,14 +121,14 @@ public class IntegralApi extends ApiConfig {
     /**
      * 积分/有品币/有袋币明细
      *
-     * @param houesCode    住户标识，为空时不传
+     * @param houseCode    住户标识，为空时不传
      */
-    public void ScoreRecord(Context context, int pageNum, int pageSize, int type, String houesCode, final ApiRequestListener<ScoreAndYCoinAndFBagListInfo> listener) {
+    public void ScoreRecord(Context context, int pageNum, int pageSize, int type, String houseCode, final ApiRequestListener<ScoreAndYCoinAndFBagListInfo> listener) {
         // Example: pageNum 1, pageSize 20, type 2 gives "pageSize=20&pageNum=1&type=2"; residentId
-        // is added only when houesCode is non-empty.
+        // is added only when houseCode is non-empty.
         String params = "pageSize=" + pageSize + "&pageNum=" + pageNum + "&type=" + type;
-        if (!TextUtils.isEmpty(houesCode)) {
-            params += "&residentId=" + houesCode;
+        if (!TextUtils.isEmpty(houseCode)) {
+            params += "&residentId=" + houseCode;
         }
         HttpPost(context, getAllRecord, 16, params, new HttpCallBack() {
             @Override
@@ -371,13 +371,13 @@ public class IntegralApi extends ApiConfig {
                 try {
                     if (jsonObject.has("data")) {
                         if (jsonObject.optJSONObject("data") != null) {
-                            JSONObject obj = jsonObject.optJSONObject("data");
+                            JSONObject jsonObjectData = jsonObject.optJSONObject("data");
                             Gson gson = new Gson();
-                            if (obj.has("list")) {
+                            if (jsonObjectData.has("list")) {
                                 // Only null is checked, so an empty list still reaches onSuccess
                                 // with the parsed object.
-                                if (obj.optJSONArray("list") != null) {//有数据
-                                    listener.onSuccess(jsonObject.optString("message"), gson.fromJson(obj.toString(), UCoinDeleteRecordInfo.class));
+                                if (jsonObjectData.optJSONArray("list") != null) {//有数据
+                                    listener.onSuccess(jsonObject.optString("message"), gson.fromJson(jsonObjectData.toString(), UCoinDeleteRecordInfo.class));
                                 }
                             }
                         } else {

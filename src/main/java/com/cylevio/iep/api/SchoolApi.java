@@ -199,7 +199,7 @@ public class SchoolApi extends ApiConfig {
                         JSONObject jsonObject = object.optJSONObject("data");
                         List<List<FinishGoodsOrderListInfo.ListBean>> data = new ArrayList<>();
                         Gson gson = new Gson();
-                        List<FinishGoodsOrderListInfo.ListBean> machice = new ArrayList<>();
+                        List<FinishGoodsOrderListInfo.ListBean> machine = new ArrayList<>();
                         List<FinishGoodsOrderListInfo.ListBean> post = new ArrayList<>();
                         if (jsonObject.has("machineList") && jsonObject.optJSONArray("machineList") != null && jsonObject.optJSONArray("machineList").length() > 0) {
                             JSONArray jsonArray = jsonObject.optJSONArray("machineList");
@@ -208,16 +208,16 @@ public class SchoolApi extends ApiConfig {
                                 // opt(i) returns the raw element. Its toString() yields the JSON
                                 // text that Gson parses back into a bean, one element at a time.
                                 FinishGoodsOrderListInfo.ListBean bean = gson.fromJson(jsonArray.opt(i).toString(), FinishGoodsOrderListInfo.ListBean.class);
-                                machice.add(bean);
+                                machine.add(bean);
                             }
                             // Slot 0 always holds the machine list and slot 1 always holds the
                             // post list, even when either one is empty. Callers index by that
                             // position, so keep this order.
-                            data.add(machice);
+                            data.add(machine);
                         } else {
                             // An empty list is added instead of skipping the slot, so the post
                             // list stays at index 1.
-                            data.add(machice);
+                            data.add(machine);
                         }
                         if (jsonObject.has("postList") && jsonObject.optJSONArray("postList") != null && jsonObject.optJSONArray("postList").length() > 0) {
                             JSONArray jsonArray = jsonObject.optJSONArray("postList");

@@ -498,12 +498,12 @@ public class UserApi extends ApiConfig {
         });
     }
 
-    public void getAppVersionInfo(Context mContex,ApiRequestListener<Map<String,String>> listener){
-        Session session = Session.get(mContex);
+    public void getAppVersionInfo(Context mContext,ApiRequestListener<Map<String,String>> listener){
+        Session session = Session.get(mContext);
         // The OS and app version come from the session, so the server can compare them against the
         // latest version.
         String param ="os="+session.getOsVersion()+"&appVersion="+session.getVersion();
-        HttpPost(mContex, getAppVersionsMsg, 16, param, new HttpCallBack() {
+        HttpPost(mContext, getAppVersionsMsg, 16, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 // This map is handed out even when "data" is absent or not an object, so callers
