@@ -100,7 +100,7 @@ public abstract class ApiConfig {
      * 服务端返回数据处理结果，并返回给各调用类
      */
     public interface ApiRequestListener<T> {
-        void onSuccess(String Str, T t);
+        void onSuccess(String message, T t);
 
         void onFailure(String errorStr);
     }

@@ -259,7 +259,7 @@ public interface ApiServer {
 
     @Headers("Content-Type:application/json")
     @POST("payChanger")
-    Observable<ExchangeShopSubmitBean> getRewardsShop(@Body Map<String, Object> shopName);//根据定点id获取兑换商店列表
+    Observable<ExchangeShopSubmitBean> getRewardsShop(@Body Map<String, Object> params);//根据定点id获取兑换商店列表
 
 
     @Headers("Content-Type:application/json")
