@@ -68,7 +68,7 @@ public class ForgetModel {
     }
     interface SendToView{
         void sendMessageCode(RegisterGetMessage registerMessage);
-        void sendForget(PasswordBean registerData);
+        void sendForget(PasswordBean passwordBean);
         void sendError(String error);
     }
 }
