@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.cylevio.iep.bean.UserAddressInfo;
+import com.cylevio.iep.utils.QHttpClient;
 import com.cylevio.iep.utils.Utils;
 
 import org.json.JSONException;
@@ -32,7 +33,7 @@ public class AddressApi extends Api {
      */
     public void AddressDelete(final Context context, String id, final ApiRequestListener<String> listener) {
 
-        HttpPost(context, deleteUserAddress + "/" + id, 16, "", new HttpCallBack() {
+        HttpPost(context, deleteUserAddress + "/" + id, QHttpClient.METHOD_POST, "", new HttpCallBack() {
 
             @Override
             public void onSuccess(JSONObject jso) throws JSONException {
@@ -52,7 +53,7 @@ public class AddressApi extends Api {
     public void AddressList(final Context context, int pageNum, int pageSize, final ApiRequestListener<UserAddressInfo> listener) {
 
         String param="pageNum="+pageNum+"&pageSize="+pageSize;
-        HttpPost(context, getUserAddressList, 16,param, new HttpCallBack() {
+        HttpPost(context, getUserAddressList, QHttpClient.METHOD_POST,param, new HttpCallBack() {
 
             @Override
             public void onSuccess(JSONObject jso) throws JSONException {
@@ -91,7 +92,7 @@ public class AddressApi extends Api {
     public void AddressAdd(final Context context,String contacter,String contactTel,String address, final ApiRequestListener<String> listener) {
 
         String param ="&contacter="+encode(contacter)+"&contacttel="+encode(contactTel)+"&address="+encode(address);
-        HttpPost(context, getUserAddAddress, 16, param, new HttpCallBack() {
+        HttpPost(context, getUserAddAddress, QHttpClient.METHOD_POST, param, new HttpCallBack() {
 
             @Override
             public void onSuccess(JSONObject jso) throws JSONException {
@@ -111,7 +112,7 @@ public class AddressApi extends Api {
     public void AddressEdit(final Context context, String id,String contacter, String contactTel,String address,String sortField,final ApiRequestListener<String> listener) {
 
         String param ="id="+id+"&contacter="+encode(contacter)+"&contacttel="+encode(contactTel)+"&address="+encode(address)+"&sortField="+sortField;
-        HttpPost(context, compileUserAddress, 16, param, new HttpCallBack() {
+        HttpPost(context, compileUserAddress, QHttpClient.METHOD_POST, param, new HttpCallBack() {
 
             @Override
             public void onSuccess(JSONObject jso) throws JSONException {
@@ -131,7 +132,7 @@ public class AddressApi extends Api {
     public void AddressDefault(final Context context,String id,String sortField,final ApiRequestListener<String> listener) {
 
         String param ="id="+id+"&sortField="+sortField;
-        HttpPost(context, defaultUserAddress, 16, param, new HttpCallBack() {
+        HttpPost(context, defaultUserAddress, QHttpClient.METHOD_POST, param, new HttpCallBack() {
 
             @Override
             public void onSuccess(JSONObject jso) throws JSONException {

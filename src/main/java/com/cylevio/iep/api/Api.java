@@ -2,6 +2,8 @@ package com.cylevio.iep.api;
 
 import android.content.Context;
 
+import com.cylevio.iep.utils.QHttpClient;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,7 +27,7 @@ public class Api extends ApiConfig {
      */
     public void PicValidateSuccess(final Context ctx, final ApiRequestListener<String> listener){
 
-        HttpPost(ctx, "", 16, "type=8055", new HttpCallBack() {
+        HttpPost(ctx, "", QHttpClient.METHOD_POST, "type=8055", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jso) throws JSONException {
                 String receivepoint= jso.getString("receivepoint");

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.cylevio.iep.bean.BookingDetailInfo;
 import com.cylevio.iep.bean.RecycleGarbageListInfo;
+import com.cylevio.iep.utils.QHttpClient;
 import com.cylevio.iep.utils.Utils;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class BookingApi extends Api {
      **  查询部分回收商品列表
      */
     public void GetGarbageList(Context context, final ApiConfig.ApiRequestListener<ArrayList<RecycleGarbageListInfo>> listener) {
-        this.HttpPost(context, getRecycleGoods, 16, "", new ApiConfig.HttpCallBack() {
+        this.HttpPost(context, getRecycleGoods, QHttpClient.METHOD_POST, "", new ApiConfig.HttpCallBack() {
 
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
@@ -73,7 +74,7 @@ public class BookingApi extends Api {
         String url = submitRecycle;
         String httpStr = "publisher=" + encode(publisher) + "&rangeDate=" + rangeDate + "&rangeTime=" + rangeTime + "&address=" + encode(address) +
                 "&mobile=" + encode(mobile) + "&memo=" + encode(memo) + "&pic=" + pic + "&userId=" + userId + "&version=1";
-        this.HttpPost(context, url, 16, httpStr, new ApiConfig.HttpCallBack() {
+        this.HttpPost(context, url, QHttpClient.METHOD_POST, httpStr, new ApiConfig.HttpCallBack() {
 
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
@@ -94,7 +95,7 @@ public class BookingApi extends Api {
     public void GetGarbageStatus(Context context, String id, final ApiConfig.ApiRequestListener<BookingDetailInfo.BookingDetail> listener) {
         String url = getRecycleOrderDetail + "/" + id;
         String httpStr = "";
-        this.HttpPost(context, url, 16, httpStr, new ApiConfig.HttpCallBack() {
+        this.HttpPost(context, url, QHttpClient.METHOD_POST, httpStr, new ApiConfig.HttpCallBack() {
 
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
@@ -122,7 +123,7 @@ public class BookingApi extends Api {
     public void CancelBookings(Context context, String id, String userId, final ApiConfig.ApiRequestListener<String> listener) {
         String url = cancelRecycleOrder;
         String httpStr = "orderId=" + id + "&userId=" + userId;
-        this.HttpPost(context, url, 16, httpStr, new ApiConfig.HttpCallBack() {
+        this.HttpPost(context, url, QHttpClient.METHOD_POST, httpStr, new ApiConfig.HttpCallBack() {
 
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
@@ -147,7 +148,7 @@ public class BookingApi extends Api {
         if (!TextUtils.isEmpty(publishStatus)) {
             httpStr = httpStr + "&publishStatue=" + publishStatus;
         }
-        this.HttpPost(context, url, 16, httpStr, new ApiConfig.HttpCallBack() {
+        this.HttpPost(context, url, QHttpClient.METHOD_POST, httpStr, new ApiConfig.HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -188,7 +189,7 @@ public class BookingApi extends Api {
     public void DeleteBookingRecord(Context context, String id, final ApiConfig.ApiRequestListener<String> listener) {
         String url = deleteRecycleOrder + "/" + id;
         String httpStr = "";
-        this.HttpPost(context, url, 16, httpStr, new ApiConfig.HttpCallBack() {
+        this.HttpPost(context, url, QHttpClient.METHOD_POST, httpStr, new ApiConfig.HttpCallBack() {
 
             @Override
             public void onSuccess(JSONObject object) throws JSONException {

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.cylevio.iep.bean.CanExchangeGoodsListInfo;
 import com.cylevio.iep.bean.ExchangeCompleteOrderListInfo;
 import com.cylevio.iep.bean.MachineGoodsListInfo;
+import com.cylevio.iep.utils.QHttpClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,9 +16,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Thin wrapper over ApiConfig.HttpPost for the goods exchange endpoints. Every call passes 16 as
- * the third HttpPost argument, and each success path hands the raw "message" or a "0"/"1" marker
- * to the listener.
+ * Thin wrapper over ApiConfig.HttpPost for the goods exchange endpoints. Every call passes
+ * METHOD_POST as the third HttpPost argument, and each success path hands the raw "message" or a
+ * "0"/"1" marker to the listener.
  */
 public class ExchangeApi extends ApiConfig {
     private static ExchangeApi mInstance;
@@ -34,7 +35,7 @@ public class ExchangeApi extends ApiConfig {
     }
 
     public void getMachineGoodsList(final Context context, final ApiRequestListener<MachineGoodsListInfo> listener) {
-        HttpPost(context, getMachineGoodsList, 16, "", new HttpCallBack() {
+        HttpPost(context, getMachineGoodsList, QHttpClient.METHOD_POST, "", new HttpCallBack() {
 
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
@@ -79,7 +80,7 @@ public class ExchangeApi extends ApiConfig {
                 "&nickname=" + encode(nickname) + "&terminalNum=" + terminalNum + "&trackNum=" + trackNum +
                 "&track_Cap=" + track_Cap + "&track_Stock=" + track_Stock +
                 "&track_Thre=" + track_Thre + "&goodsImg=" + encode(goodsImg) + "&terminalDhType=" + terminalDhType;
-        HttpPost(context, machineGoodsExchange, 16, query, new HttpCallBack() {
+        HttpPost(context, machineGoodsExchange, QHttpClient.METHOD_POST, query, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {
@@ -101,7 +102,7 @@ public class ExchangeApi extends ApiConfig {
 
     public void getGoodsFinishOrderList(final Context context, int pageNum, int pageSize, final ApiRequestListener<ExchangeCompleteOrderListInfo> listener) {
         String query = "pageNum=" + pageNum + "&pageSize=" + pageSize;
-        HttpPost(context, goodsFinishOrderList, 16, query, new HttpCallBack() {
+        HttpPost(context, goodsFinishOrderList, QHttpClient.METHOD_POST, query, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {
@@ -133,7 +134,7 @@ public class ExchangeApi extends ApiConfig {
 
     public void scanGetTerminalState(final Context context, String terminalNo, final ApiRequestListener<Map<String, Object>> listener) {
         String query = "terminalNo=" + terminalNo;
-        HttpPost(context, scanGetTerminalState, 16, query, new HttpCallBack() {
+        HttpPost(context, scanGetTerminalState, QHttpClient.METHOD_POST, query, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {
@@ -169,7 +170,7 @@ public class ExchangeApi extends ApiConfig {
         // Page numbering is whatever the server expects. Both values are sent verbatim without
         // encoding.
         String query = "pageNum=" + pageNum + "&pageSize=" + pageSize + "&terminalNo=" + terminalNo;
-        HttpPost(context, getCanExchangeGoodsList, 16, query, new HttpCallBack() {
+        HttpPost(context, getCanExchangeGoodsList, QHttpClient.METHOD_POST, query, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {
@@ -207,7 +208,7 @@ public class ExchangeApi extends ApiConfig {
         String query = "commodityId=" + commodityId + "&commodityImage=" + encode(commodityImage) + "&commodityName=" + encode(commodityName) +
                 "&commodityPoint=" + commodityPoint + "&commodityNum=" + commodityNum + "&commodityPrice=" + commodityPrice +
                 "&goodsId=" + goodsId + "&terminalDhType=" + terminalDhType + "&trackId=" + trackId + "&terminalNo=" + terminalNo;
-        HttpPost(context, submitAndOutGoods, 16, query, new HttpCallBack() {
+        HttpPost(context, submitAndOutGoods, QHttpClient.METHOD_POST, query, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.cylevio.iep.bean.BannerInfo;
+import com.cylevio.iep.utils.QHttpClient;
 import com.cylevio.iep.utils.Utils;
 
 import org.json.JSONException;
@@ -30,7 +31,7 @@ public class GoodsApi extends ApiConfig {
      */
     public void GetAvd(final Context context, String adType, final ApiRequestListener<BannerInfo> listener) {
         String query = "adType=" + adType;
-        HttpPost(context, getAdList, 16, query, new HttpCallBack() {
+        HttpPost(context, getAdList, QHttpClient.METHOD_POST, query, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {

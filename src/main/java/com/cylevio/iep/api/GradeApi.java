@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.cylevio.iep.bean.ClassifyScoreRankingInfo;
 import com.cylevio.iep.bean.ScoreRecordInfo;
+import com.cylevio.iep.utils.QHttpClient;
 import com.cylevio.iep.utils.Utils;
 
 import org.json.JSONException;
@@ -29,7 +30,7 @@ public class GradeApi extends ApiConfig {
 
     public void markPersonal(final Context context, String score, String image, final ApiRequestListener<JSONObject> listener) {
         String query = "score=" + score + "&image=" + image;
-        HttpPost(context, selfEvaluationSubmit, 16, query, new HttpCallBack() {
+        HttpPost(context, selfEvaluationSubmit, QHttpClient.METHOD_POST, query, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {
@@ -57,7 +58,7 @@ public class GradeApi extends ApiConfig {
 
     public void getScoreRecord(final Context context, final int pageNum, int pageSize, final ApiRequestListener<ScoreRecordInfo> listener) {
         String query = "pageNum=" + pageNum + "&pageSize=" + pageSize;
-        HttpPost(context, getRecycleScoreList, 16, query, new HttpCallBack() {
+        HttpPost(context, getRecycleScoreList, QHttpClient.METHOD_POST, query, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {
@@ -93,7 +94,7 @@ public class GradeApi extends ApiConfig {
 
     public void ClassifyScoreRanking(final Context context, String createDate, final ApiRequestListener<ClassifyScoreRankingInfo> listener) {
         String query = "createDate=" + createDate;
-        HttpPost(context, getRecycleRankingList, 16, query, new HttpCallBack() {
+        HttpPost(context, getRecycleRankingList, QHttpClient.METHOD_POST, query, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {

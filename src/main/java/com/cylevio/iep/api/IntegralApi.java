@@ -14,6 +14,7 @@ import com.cylevio.iep.bean.Member;
 import com.cylevio.iep.bean.ScoreAndYCoinAndFBagListInfo;
 import com.cylevio.iep.bean.ScorePayInfo;
 import com.cylevio.iep.bean.UCoinDeleteRecordInfo;
+import com.cylevio.iep.utils.QHttpClient;
 import com.cylevio.iep.utils.Utils;
 
 import java.util.ArrayList;
@@ -24,8 +25,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Client for the points, coin and gift endpoints; every request goes through HttpPost with request
- * code 16 and a form-style query string, and results come back on the given ApiRequestListener.
+ * Client for the points, coin and gift endpoints; every request goes through HttpPost with
+ * METHOD_POST and a form-style query string, and results come back on the given
+ * ApiRequestListener.
  */
 public class IntegralApi extends ApiConfig {
 
@@ -53,7 +55,7 @@ public class IntegralApi extends ApiConfig {
         // Values are joined into the query string without URL encoding, so a terminalNo or
         // detailCode holding '&' or '=' would split into extra parameters.
         String params = "terminalNo=" + terminalNo + "&level=" + type + "&detailCode=" + detailCode;
-        HttpPost(context, scanTerminalCode, 16, params, new HttpCallBack() {
+        HttpPost(context, scanTerminalCode, QHttpClient.METHOD_POST, params, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 // getString and getJSONObject throw JSONException if "message" or "data" is
@@ -78,7 +80,7 @@ public class IntegralApi extends ApiConfig {
      */
     public void ScorePay(Context context, final int type, String terminalNo, int garbageBagNum, final ApiRequestListener<String> listener) {
         String params = "terminalNo=" + terminalNo + "&garbageBagNum=" + garbageBagNum + "&level=" + type;
-        HttpPost(context, payBage, 16, params, new HttpCallBack() {
+        HttpPost(context, payBage, QHttpClient.METHOD_POST, params, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 // The server "message" is passed as both the message and the result; no other
@@ -104,7 +106,7 @@ public class IntegralApi extends ApiConfig {
         // This overload posts to an empty URL and selects the action by "type=8017", and bagSize
         // is never sent; the reply is read from "msg" rather than "message".
         String params = "type=8017" + "&count=" + count + "&terminalno=" + terminalno;
-        HttpPost(context, "", 16, params, new HttpCallBack() {
+        HttpPost(context, "", QHttpClient.METHOD_POST, params, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 listener.onSuccess(jsonObject.getString("msg"), new ScorePayInfo(jsonObject));
@@ -130,7 +132,7 @@ public class IntegralApi extends ApiConfig {
         if (!TextUtils.isEmpty(houseCode)) {
             params += "&residentId=" + houseCode;
         }
-        HttpPost(context, getAllRecord, 16, params, new HttpCallBack() {
+        HttpPost(context, getAllRecord, QHttpClient.METHOD_POST, params, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 // A reply with no "data" object reaches onFailure with its message; one with no
@@ -179,7 +181,7 @@ public class IntegralApi extends ApiConfig {
     public void ShareSuccess(Context context, final ApiRequestListener<String> listener) {
         // An empty parameter string is sent; the session or account is expected to identify the
         // user.
-        HttpPost(context, shareGiveIntegral, 16, "", new HttpCallBack() {
+        HttpPost(context, shareGiveIntegral, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 listener.onSuccess(jsonObject.getString("message"), jsonObject.getString("message"));
@@ -196,7 +198,7 @@ public class IntegralApi extends ApiConfig {
      * 领取积分
      */
     public void ReceiveScore(Context context, final ApiRequestListener<String> listener) {
-        HttpPost(context, "", 16, "type=8044", new HttpCallBack() {
+        HttpPost(context, "", QHttpClient.METHOD_POST, "type=8044", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 // Success returns an empty string as the result; only the "msg" text carries
@@ -216,7 +218,7 @@ public class IntegralApi extends ApiConfig {
      * 获取会员级别说明
      */
     public void getVipIntroduce(Context context, final ApiRequestListener<List<Member>> listener) {
-        HttpPost(context, getMemberLevelExplain, 16, "", new HttpCallBack() {
+        HttpPost(context, getMemberLevelExplain, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try {
@@ -258,7 +260,7 @@ public class IntegralApi extends ApiConfig {
      * 获取二维码
      */
     public void makeQRCode(Context context, String pointType, String points, final ApiRequestListener<String> listener) {
-        HttpPost(context, "", 16, "type=8080&pointType=" + pointType + "&points=" + points, new HttpCallBack() {
+        HttpPost(context, "", QHttpClient.METHOD_POST, "type=8080&pointType=" + pointType + "&points=" + points, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 // The record id travels in the message slot and the image data in the result slot;
@@ -279,7 +281,7 @@ public class IntegralApi extends ApiConfig {
     public void getIntegrationGive(Context context, String integration, String houseId, String pointType, String remark, final ApiRequestListener<String> listener) {
         // Argument names do not match the keys sent: integration goes out as "hash", houseId as
         // "pointRecordId", pointType as "activityId" and remark as "defaultPoint".
-        HttpPost(context, "", 16, "type=8082&hash=" + integration + "&pointRecordId=" + houseId + "&activityId=" + pointType + "&defaultPoint=" + remark, new HttpCallBack() {
+        HttpPost(context, "", QHttpClient.METHOD_POST, "type=8082&hash=" + integration + "&pointRecordId=" + houseId + "&activityId=" + pointType + "&defaultPoint=" + remark, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 listener.onSuccess(jsonObject.optString("msg"), "");
@@ -297,7 +299,7 @@ public class IntegralApi extends ApiConfig {
      */
     public void getAwardRecord(Context context, int pageNum, int pageSize, String userId, final ApiRequestListener<GiveGiftListInfo> listener) {
         String param = "pageNum=" + pageNum + "&pageSize=" + pageSize + "&customerId=" + userId;
-        HttpPost(context, getSendGiftList, 16, param, new HttpCallBack() {
+        HttpPost(context, getSendGiftList, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 // info stays null unless the list has at least one entry, matching the "0"/null
@@ -344,7 +346,7 @@ public class IntegralApi extends ApiConfig {
         if (!TextUtils.isEmpty(remark)) {
             params += "&remarks=" + encode(remark);
         }
-        HttpPost(context, shopDeleteCoin, 16, params, new HttpCallBack() {
+        HttpPost(context, shopDeleteCoin, QHttpClient.METHOD_POST, params, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 listener.onSuccess(jsonObject.optString("message"), "");
@@ -363,7 +365,7 @@ public class IntegralApi extends ApiConfig {
      */
     public void getDeleteCoinRecord(Context context, String amountType, String monthTime, int pageNum, int pageSize, final ApiRequestListener<UCoinDeleteRecordInfo> listener) {
         String param = "monthTime=" + monthTime + "&amountType=" + amountType + "&pageNum=" + pageNum + "&pageSize=" + pageSize;
-        HttpPost(context, getDeleteCoinRecord, 16, param, new HttpCallBack() {
+        HttpPost(context, getDeleteCoinRecord, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 // Unlike the other list calls, an empty or missing list, and any exception,
@@ -404,7 +406,7 @@ public class IntegralApi extends ApiConfig {
      * 成长值获取
      */
     public void getGrowIntegral(Context context, final ApiRequestListener<List<GrowUpTaskInfo>> listener) {
-        HttpPost(context, getGrowUpExplain, 16, "", new HttpCallBack() {
+        HttpPost(context, getGrowUpExplain, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try {
@@ -446,7 +448,7 @@ public class IntegralApi extends ApiConfig {
      */
     public void getGiftList(Context context, int pageNum, int pageSize, final ApiRequestListener<GiftListInfo> listener) {
         String params = "pageNum=" + pageNum + "&pageSize=" + pageSize;
-        HttpPost(context, getGoods, 16, params, new HttpCallBack() {
+        HttpPost(context, getGoods, QHttpClient.METHOD_POST, params, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try {
@@ -492,7 +494,7 @@ public class IntegralApi extends ApiConfig {
      */
     public void giftGiving(Context context, String operator, String giftId, String amount, String houseCode, String account, final ApiRequestListener<String> listener) {
         String param = "type=8212&operator=" + operator + "&giftId=" + giftId + "&nums=" + amount + "&houseCode=" + houseCode + "&account=" + account;
-        HttpPost(context, "", 16, param, new HttpCallBack() {
+        HttpPost(context, "", QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 listener.onSuccess(jsonObject.optString("msg"), jsonObject.optString("msg"));
@@ -520,7 +522,7 @@ public class IntegralApi extends ApiConfig {
 
         if (!TextUtils.isEmpty(phone))
             param = param + "&account=" + phone;
-        HttpPost(context, "", 16, param, new HttpCallBack() {
+        HttpPost(context, "", QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 Gson gson = new Gson();

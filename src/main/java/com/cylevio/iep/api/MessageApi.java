@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.cylevio.iep.bean.QuestionInfo;
+import com.cylevio.iep.utils.QHttpClient;
 import com.cylevio.iep.utils.Utils;
 
 import org.json.JSONException;
@@ -28,7 +29,7 @@ public class MessageApi extends ApiConfig {
      * @param listener 今天没有可答的题目时返回 "0"
      */
     public void getAdAnswerQuestionInfo(final Context context, final ApiRequestListener<QuestionInfo> listener) {
-        HttpPost(context, getWelfareAnswerQuestions, 16, "", new HttpCallBack() {
+        HttpPost(context, getWelfareAnswerQuestions, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {
@@ -56,7 +57,7 @@ public class MessageApi extends ApiConfig {
      * 垃圾分类答题：随机取一道题
      */
     public void getClassifyQuestion(final Context context, final ApiRequestListener<QuestionInfo> listener) {
-        HttpPost(context, getClassifyQuestion, 16, "", new HttpCallBack() {
+        HttpPost(context, getClassifyQuestion, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 listener.onSuccess(data.getString("message"), new Gson().fromJson(data.getJSONObject("data").toString(), QuestionInfo.class));
@@ -76,7 +77,7 @@ public class MessageApi extends ApiConfig {
      */
     public void giveUserIntegral(final Context context, String questionid, String optionno, final ApiRequestListener<String> listener) {
         String params = "questionid=" + questionid + "&optionno=" + optionno;
-        HttpPost(context, giveUserIntegral, 16, params, new HttpCallBack() {
+        HttpPost(context, giveUserIntegral, QHttpClient.METHOD_POST, params, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 listener.onSuccess(data.getString("message"), data.getString("data"));
@@ -96,7 +97,7 @@ public class MessageApi extends ApiConfig {
      */
     public void sendWelfare(final Context context, String questionid, String optionno, final ApiRequestListener<String> listener) {
         String params = "questionid=" + questionid + "&optionno=" + optionno;
-        HttpPost(context, sendWelfare, 16, params, new HttpCallBack() {
+        HttpPost(context, sendWelfare, QHttpClient.METHOD_POST, params, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 listener.onSuccess(data.getString("message"), data.getString("data"));

@@ -8,6 +8,7 @@ import com.cylevio.iep.bean.GarbageClassifyInfo;
 import com.cylevio.iep.bean.GarbageThrowRecordInfo;
 import com.cylevio.iep.bean.RecycleMachineStatusInfo;
 import com.cylevio.iep.bean.UserThrowRecordInfo;
+import com.cylevio.iep.utils.QHttpClient;
 import com.cylevio.iep.utils.Utils;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class RecycleApi extends ApiConfig {
         params += "useType=" + useType;
         params += "&commCode=" + commCode;
 
-        HttpPost(context, getRubbishRoRecycleList, 16, params,
+        HttpPost(context, getRubbishRoRecycleList, QHttpClient.METHOD_POST, params,
                 new HttpCallBack() {
                     @Override
                     public void onSuccess(JSONObject object) throws JSONException {
@@ -102,7 +103,7 @@ public class RecycleApi extends ApiConfig {
         params += "&garbagName=" + garbagName;
         params += "&terminalType=" + terminalType;
 
-        HttpPost(context, getTowDCode, 16, params,
+        HttpPost(context, getTowDCode, QHttpClient.METHOD_POST, params,
                 new HttpCallBack() {
                     @Override
                     public void onSuccess(JSONObject object) throws JSONException {
@@ -140,7 +141,7 @@ public class RecycleApi extends ApiConfig {
         params += "&pageNum=" + pageNum;
         params += "&pageSize=" + pageSize;
 
-        HttpPost(context, getThrowInList, 16, params,
+        HttpPost(context, getThrowInList, QHttpClient.METHOD_POST, params,
                 new HttpCallBack() {
                     @Override
                     public void onSuccess(JSONObject object) throws JSONException {
@@ -193,7 +194,7 @@ public class RecycleApi extends ApiConfig {
 
         // terminalType is joined into the path unescaped, so a value containing '/' adds extra
         // path segments.
-        HttpPost(context, getThrowMsgList + "/" + terminalType, 16, params,
+        HttpPost(context, getThrowMsgList + "/" + terminalType, QHttpClient.METHOD_POST, params,
                 new HttpCallBack() {
                     @Override
                     public void onSuccess(JSONObject object) throws JSONException {
@@ -239,7 +240,7 @@ public class RecycleApi extends ApiConfig {
         params += "areaCode=" + areaCode;
         params += "&terminalType=" + terminalType;
 
-        HttpPost(context, getTerminalList, 16, params,
+        HttpPost(context, getTerminalList, QHttpClient.METHOD_POST, params,
                 new HttpCallBack() {
                     @Override
                     public void onSuccess(JSONObject object) throws JSONException {
@@ -295,7 +296,7 @@ public class RecycleApi extends ApiConfig {
         // argument is sent under that key.
         params += "&publishStatue=" + state;
 
-        HttpPost(context, userAffirmRecycleOrder, 16, params,
+        HttpPost(context, userAffirmRecycleOrder, QHttpClient.METHOD_POST, params,
                 new HttpCallBack() {
                     @Override
                     public void onSuccess(JSONObject object) throws JSONException {

@@ -18,6 +18,7 @@ import com.cylevio.iep.bean.StudentEveryDayTaskInfo;
 import com.cylevio.iep.bean.TaskJoinDetailsInfo;
 import com.cylevio.iep.bean.VadioTaskInfo;
 import com.cylevio.iep.bean.VadioTaskPagingInfo;
+import com.cylevio.iep.utils.QHttpClient;
 import com.cylevio.iep.utils.Utils;
 
 import java.util.ArrayList;
@@ -29,8 +30,8 @@ import org.json.JSONObject;
 
 /**
  * Wraps the school, task, video and identity endpoints. Every request goes through HttpPost with
- * the same value 16 and a hand-built query string. Each callback maps the server's "data" field to
- * a bean or list and hands it to the listener together with the server's "message".
+ * METHOD_POST and a hand-built query string. Each callback maps the server's "data" field to a
+ * bean or list and hands it to the listener together with the server's "message".
  */
 public class SchoolApi extends ApiConfig {
 
@@ -54,7 +55,7 @@ public class SchoolApi extends ApiConfig {
      * @param listener
      */
     public void GetCommodityList(Context context, final ApiRequestListener<CommodityInfo> listener) {
-        HttpPost(context, getCommodityList, 16, "", new HttpCallBack() {
+        HttpPost(context, getCommodityList, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -96,7 +97,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void GetCommodityPagingList(Context context, int type, int pageNum, int pageSize, final ApiRequestListener<CommodityPagingInfo> listener) {
         String param = "type=" + type + "&pageNum=" + pageNum + "&pageSize=" + pageSize;
-        HttpPost(context, getCommodityPagingList, 16, param, new HttpCallBack() {
+        HttpPost(context, getCommodityPagingList, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -126,7 +127,7 @@ public class SchoolApi extends ApiConfig {
      * @param listener
      */
     public void GetUserExchangeMessage(Context context, final ApiRequestListener<List<String>> listener) {
-        HttpPost(context, getUserExchangeMessage, 16, "", new HttpCallBack() {
+        HttpPost(context, getUserExchangeMessage, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -164,7 +165,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void GoExchangeCommodity(Context context, String id, String channel, final ApiRequestListener<String> listener) {
         String param = "id=" + id + "&channal=" + channel;
-        HttpPost(context, goExchangeCommodity, 16, param, new HttpCallBack() {
+        HttpPost(context, goExchangeCommodity, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -189,7 +190,7 @@ public class SchoolApi extends ApiConfig {
      * @param listener
      */
     public void ExchangeDetailsList(Context context, final ApiRequestListener<List<List<FinishGoodsOrderListInfo.ListBean>>> listener) {
-        HttpPost(context, exchangeDetailsList, 16, "", new HttpCallBack() {
+        HttpPost(context, exchangeDetailsList, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -261,7 +262,7 @@ public class SchoolApi extends ApiConfig {
      * @param listener
      */
     public void GetRandomEveryDayTaskList(Context context, final ApiRequestListener<List<EveryDayTaskInfo>> listener) {
-        HttpPost(context, getRandomEveryDayTask, 16, "", new HttpCallBack() {
+        HttpPost(context, getRandomEveryDayTask, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -297,7 +298,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void TeacherSendEveryDayTask(Context context, String taskCode, final ApiRequestListener<String> listener) {
         String param = "taskCode=" + taskCode;
-        HttpPost(context, teacherSendEveryDayTask, 16, param, new HttpCallBack() {
+        HttpPost(context, teacherSendEveryDayTask, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -322,7 +323,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void GetTeacherForeshowAndFinishTask(Context context, int state, final ApiRequestListener<List<LineDownTaskInfo>> listener) {
         String param = "stamp=" + state;
-        HttpPost(context, getTeacherForeshowAndFinishTaskList, 16, param, new HttpCallBack() {
+        HttpPost(context, getTeacherForeshowAndFinishTaskList, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -368,7 +369,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void teacherAddForeshowTask(Context context, String beginDate, String endDate, String eventDescribe, String eventLocation, String eventLocationName, int level, String name, final ApiRequestListener<String> listener) {
         String param = "beginDate=" + beginDate + "&endDate=" + endDate + "&eventDescribe=" + encode(eventDescribe) + "&eventLocation=" + encode(eventLocation) + "&eventLocationName=" + encode(eventLocationName) + "&level=" + level + "&name=" + encode(name) + "&manager=1" ;
-        HttpPost(context, teacherAddForeshowTask, 16, param, new HttpCallBack() {
+        HttpPost(context, teacherAddForeshowTask, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -401,7 +402,7 @@ public class SchoolApi extends ApiConfig {
         if (!TextUtils.isEmpty(images)) {
             param += "&images=" + images;
         }
-        HttpPost(context, teacherExchangeForeshowTask, 16, param, new HttpCallBack() {
+        HttpPost(context, teacherExchangeForeshowTask, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -428,7 +429,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void TeacherLookTaskDetails(Context context, String eid, int pageNum, int pageSize, final ApiRequestListener<TaskJoinDetailsInfo> listener) {
         String param = "pageNum=" + pageNum + "&pageSize=" + pageSize + "&eid=" + eid;
-        HttpPost(context, teacherLookTaskDetails, 16, param, new HttpCallBack() {
+        HttpPost(context, teacherLookTaskDetails, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -472,7 +473,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void GetStudentForeshowAndFinishTask(Context context, int sign, final ApiRequestListener<List<LineDownTaskInfo>> listener) {
         String param = "sign=" + sign;
-        HttpPost(context, getStudentForeshowAndFinishTaskList, 16, param, new HttpCallBack() {
+        HttpPost(context, getStudentForeshowAndFinishTaskList, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -507,7 +508,7 @@ public class SchoolApi extends ApiConfig {
      * @param listener
      */
     public void GetStudentEveryDayTask(Context context, final ApiRequestListener<List<StudentEveryDayTaskInfo>> listener) {
-        HttpPost(context, getStudentEveryDayTaskList, 16, "", new HttpCallBack() {
+        HttpPost(context, getStudentEveryDayTaskList, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -545,7 +546,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void StudentApplyTask(Context context, String id, int isJoin, final ApiRequestListener<String> listener) {
         String param = "id=" + id + "&isJoin=" + isJoin;
-        HttpPost(context, studentApplyTask, 16, param, new HttpCallBack() {
+        HttpPost(context, studentApplyTask, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -570,7 +571,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void StudentSignIn(Context context, String id, final ApiRequestListener<String> listener) {
         String param = "id=" + id;
-        HttpPost(context, studentSignIn, 16, param, new HttpCallBack() {
+        HttpPost(context, studentSignIn, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -595,7 +596,7 @@ public class SchoolApi extends ApiConfig {
      * @param listener
      */
     public void GetVadioTask(Context context, final ApiRequestListener<List<VadioTaskInfo>> listener) {
-        HttpPost(context, getVadioTask, 16, "", new HttpCallBack() {
+        HttpPost(context, getVadioTask, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -637,7 +638,7 @@ public class SchoolApi extends ApiConfig {
         if (!TextUtils.isEmpty(type)) {
             param += "&type=" + type;
         }
-        HttpPost(context, getAllVadioTask, 16, param, new HttpCallBack() {
+        HttpPost(context, getAllVadioTask, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -674,7 +675,7 @@ public class SchoolApi extends ApiConfig {
      * @param listener
      */
     public void GetAllVadioType(Context context, final ApiRequestListener<List<VadioTaskInfo>> listener) {
-        HttpPost(context, getAllVadioType, 16, "", new HttpCallBack() {
+        HttpPost(context, getAllVadioType, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -713,7 +714,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void SendVadioWatchFinish(Context context, String code, String name, int isFinish, final ApiRequestListener<Integer> listener) {
         String param = "code=" + code + "&name=" + name + "&isFinish=" + isFinish;
-        HttpPost(context, sendVadioWatchFinish, 16, param, new HttpCallBack() {
+        HttpPost(context, sendVadioWatchFinish, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -740,7 +741,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void GetCityList(Context context, String code, final ApiRequestListener<List<CityAndClassUniversalInfo>> listener) {
         String param = "code=" + code;
-        HttpPost(context, getCityList, 16, param, new HttpCallBack() {
+        HttpPost(context, getCityList, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -780,7 +781,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void GetSchoolAndUnitList(Context context, String cityCode, int areaType, int pageNum, int pageSize, final ApiRequestListener<SchoolAndUnitInfo> listener) {
         String param = "code=" + cityCode + "&areaType=" + areaType + "&pageNum=" + pageNum + "&pageSize=" + pageSize;
-        HttpPost(context, getSchoolAndUnitList, 16, param, new HttpCallBack() {
+        HttpPost(context, getSchoolAndUnitList, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -826,7 +827,7 @@ public class SchoolApi extends ApiConfig {
         if (!TextUtils.isEmpty(className)) {
             param += "&className=" + encode(className);
         }
-        HttpPost(context, submitIdentityAttestation, 16, param, new HttpCallBack() {
+        HttpPost(context, submitIdentityAttestation, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -860,7 +861,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void CancelIdentityAttestation(Context context, String reviewId, int appealStatus, final ApiRequestListener<String> listener) {
         String param = "id=" + reviewId + "&appealStatus=" + appealStatus;
-        HttpPost(context, cancelIdentityAttestation, 16, param, new HttpCallBack() {
+        HttpPost(context, cancelIdentityAttestation, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -884,7 +885,7 @@ public class SchoolApi extends ApiConfig {
      * @param listener
      */
     public void GetIdentityAttestationState(Context context, final ApiRequestListener<IdentityInfo> listener) {
-        HttpPost(context, getIdentityAttestationState, 16, "", new HttpCallBack() {
+        HttpPost(context, getIdentityAttestationState, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -917,7 +918,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void GetIdentityAttestationList(Context context, int pageNum, int pageSize, final ApiRequestListener<CheckIldentityAttestationInfo> listener) {
         String param = "pageNum=" + pageNum + "&pageSize=" + pageSize;
-        HttpPost(context, getIdentityAttestationList, 16, param, new HttpCallBack() {
+        HttpPost(context, getIdentityAttestationList, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -958,7 +959,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void CheckIdentityAttestation(Context context, int appealStatus, String fullCode, String fullName, long id, long userId, String userPhone, String userName, int userType, final ApiRequestListener<String> listener) {
         String param = "appealStatus=" + appealStatus + "&fullCode=" + fullCode + "&fullName=" + fullName + "&id=" + id + "&userId=" + userId + "&userPhone=" + userPhone + "&userName=" + userName + "&userType=" + userType;
-        HttpPost(context, checkIdentityAttestation, 16, param, new HttpCallBack() {
+        HttpPost(context, checkIdentityAttestation, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {
@@ -985,7 +986,7 @@ public class SchoolApi extends ApiConfig {
      */
     public void GetSchoolAndUnitMemberList(Context context, int pageNum, int pageSize, String areaCode, final ApiRequestListener<SchoolOrUnitMemberInfo> listener) {
         String param = "pageNum=" + pageNum + "&pageSize=" + pageSize + "&areaCode=" + areaCode;
-        HttpPost(context, getSchoolOrUnitMemberList, 16, param, new HttpCallBack() {
+        HttpPost(context, getSchoolOrUnitMemberList, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 try {

@@ -14,6 +14,7 @@ import com.cylevio.iep.bean.ServicesInfo;
 import com.cylevio.iep.bean.UserBindInfo;
 import com.cylevio.iep.bean.UserDetailsByHouseCodeInfo;
 import com.cylevio.iep.global.Session;
+import com.cylevio.iep.utils.QHttpClient;
 import com.cylevio.iep.utils.Utils;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class UserApi extends ApiConfig {
     }
 
     public void GetCommunityServiceList(Context mContext, String code, ApiRequestListener<List<CommServiceInfo>> listener) {
-        HttpPost(mContext, getCommunityServe+"/"+code, 16, "", new HttpCallBack() {
+        HttpPost(mContext, getCommunityServe+"/"+code, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try {
@@ -92,7 +93,7 @@ public class UserApi extends ApiConfig {
         if(!TextUtils.isEmpty(code)){
             param="&code="+code;
         }
-        HttpPost(mContext, getCommunityOrCity, 16, param, new HttpCallBack() {
+        HttpPost(mContext, getCommunityOrCity, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try {
@@ -132,7 +133,7 @@ public class UserApi extends ApiConfig {
         // text "null".
         String param="areaCode="+areaCode;
 
-        HttpPost(mContext, getExpedienceUserServe, 16, param, new HttpCallBack() {
+        HttpPost(mContext, getExpedienceUserServe, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try{
@@ -169,7 +170,7 @@ public class UserApi extends ApiConfig {
         // Values are concatenated into a form-style string; the ones the user types (names,
         // remarks, descriptions) are URL-encoded, so an '&' or '=' in them stays in its field.
         String param = "newName="+encode(newName)+"&residentId="+residentId;
-        HttpPost(mContext, userBinding, 16, param, new HttpCallBack() {
+        HttpPost(mContext, userBinding, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try{
@@ -208,7 +209,7 @@ public class UserApi extends ApiConfig {
     public void getClassArea(Context mContext,String areaCode, ApiRequestListener<List<ClassAreaInfo>> listener){
         // The code goes into the URL as a query string, not into the parameter body, and the body
         // is sent empty.
-        HttpPost(mContext, getClassAreaList+"?code="+areaCode, 16, "", new HttpCallBack() {
+        HttpPost(mContext, getClassAreaList+"?code="+areaCode, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try{
@@ -255,7 +256,7 @@ public class UserApi extends ApiConfig {
         if(!TextUtils.isEmpty(residentName)){
             param=param+"&param="+encode(residentName);
         }
-        HttpPost(mContext, getHouseholdList, 16, param, new HttpCallBack() {
+        HttpPost(mContext, getHouseholdList, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try{
@@ -291,7 +292,7 @@ public class UserApi extends ApiConfig {
         // appealStatus is always sent as 0 for a new appeal. The images value is passed through as
         // given, with no encoding.
         String param ="appealStatus=0&residentId="+residentId+"&originalResidentName="+originalResidentName+"&residentFullName="+residentFullName+"&userName="+encode(userName)+"&remarks="+encode(remarks)+"&images="+images+"&userId="+userId;
-        HttpPost(mContext, userBindingAppeal, 16, param, new HttpCallBack() {
+        HttpPost(mContext, userBindingAppeal, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 listener.onSuccess(jsonObject.optString("message"),jsonObject.optString("data"));
@@ -306,8 +307,8 @@ public class UserApi extends ApiConfig {
 
     //获取用户绑定的房屋列表
     public void getUserBindList(Context mContext, String userId, ApiRequestListener<List<UserBindInfo>> listener){
-        // This is the only call in the class that uses request type 17. Every other call uses 16.
-        HttpPost(mContext, userBindingList+"/"+userId, 17, "", new HttpCallBack() {
+        // This is the only call in the class that uses METHOD_GET. Every other call uses METHOD_POST.
+        HttpPost(mContext, userBindingList+"/"+userId, QHttpClient.METHOD_GET, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try{
@@ -339,7 +340,7 @@ public class UserApi extends ApiConfig {
 
     //获取住户绑定信息
     public void getResidentBindingInfo(Context mContext, String residentId, ApiRequestListener<Map<String,Object>> listener){
-        HttpPost(mContext, getUserBindingStatus+"/"+residentId, 16, "", new HttpCallBack() {
+        HttpPost(mContext, getUserBindingStatus+"/"+residentId, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try{
@@ -382,7 +383,7 @@ public class UserApi extends ApiConfig {
         if(customerType != -1){
             param+="&customerType="+customerType;
         }
-        HttpPost(mContext, getBindingMember, 16, param, new HttpCallBack() {
+        HttpPost(mContext, getBindingMember, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try{
@@ -425,7 +426,7 @@ public class UserApi extends ApiConfig {
 
     //撤销申诉
     public void cancelResidentAppeal(Context mContext,String appealId,ApiRequestListener<String> listener){
-        HttpPost(mContext, userCancelAppeal+"/"+appealId, 16, "", new HttpCallBack() {
+        HttpPost(mContext, userCancelAppeal+"/"+appealId, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 // Success carries no payload, so the message is passed in both arguments. The same
@@ -442,7 +443,7 @@ public class UserApi extends ApiConfig {
     public void residentUnbind(Context mContext,int ownershipType,String userId, String residentId, String description, String userName, String residentName, ApiRequestListener<String> listener){
         // ownershipType is sent under the parameter name "manager".
         String param = "manager="+ownershipType+"&residentId="+residentId+"&description="+encode(description)+"&userId="+userId+"&userName="+userName+"&residentName="+residentName;
-        HttpPost(mContext, relieveBinding, 16, param, new HttpCallBack() {
+        HttpPost(mContext, relieveBinding, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 listener.onSuccess(jsonObject.optString("message"),jsonObject.optString("data"));
@@ -456,7 +457,7 @@ public class UserApi extends ApiConfig {
 
     public void checkingResidentBinding(Context mContext, String userId,String residentId,ApiRequestListener<List<CheckingRelieveBingInfo>> listener){
         String param = "residentId="+residentId+"&userId="+userId;
-        HttpPost(mContext, checkingRelieveBinding, 16, param, new HttpCallBack() {
+        HttpPost(mContext, checkingRelieveBinding, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 try{
@@ -486,7 +487,7 @@ public class UserApi extends ApiConfig {
     }
 
     public void cancelResidentUnbind(Context mContext,String relieveId,ApiRequestListener<String> listener){
-        HttpPost(mContext, cancelRelieveBinding+"/"+relieveId, 16, "", new HttpCallBack() {
+        HttpPost(mContext, cancelRelieveBinding+"/"+relieveId, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 listener.onSuccess(jsonObject.optString("message"),jsonObject.optString("message"));
@@ -503,7 +504,7 @@ public class UserApi extends ApiConfig {
         // The OS and app version come from the session, so the server can compare them against the
         // latest version.
         String param ="os="+session.getOsVersion()+"&appVersion="+session.getVersion();
-        HttpPost(mContext, getAppVersionsMsg, 16, param, new HttpCallBack() {
+        HttpPost(mContext, getAppVersionsMsg, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 // This map is handed out even when "data" is absent or not an object, so callers
@@ -536,7 +537,7 @@ public class UserApi extends ApiConfig {
     //添加家庭成员
     public void addMember(Context mContext,String customerMobile,String customerName,String residentId,ApiRequestListener<String> listener){
         String param = "customerName="+encode(customerName)+"&customerMobile="+encode(customerMobile)+"&residentId="+residentId;
-        HttpPost(mContext,addMember,16,param,new HttpCallBack(){
+        HttpPost(mContext,addMember,QHttpClient.METHOD_POST,param,new HttpCallBack(){
 
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
@@ -554,7 +555,7 @@ public class UserApi extends ApiConfig {
     //住户审核成员
     public void checkMembersApply(Context mContext,String id,String customerMobile,String status,ApiRequestListener<String> listener){
         String param = "customerMobile="+customerMobile+"&id="+id+"&status="+status;
-        HttpPost(mContext,consentMember,16,param,new HttpCallBack() {
+        HttpPost(mContext,consentMember,QHttpClient.METHOD_POST,param,new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 // optInt gives 0 when "data" is absent or non-numeric, so the caller sees "0" in
@@ -572,7 +573,7 @@ public class UserApi extends ApiConfig {
     //普通用户申请添加家庭成员
     public void membersApply(Context mContext,String newName,String customerId,String residentId,ApiRequestListener<String> listener){
         String param = "residentId="+residentId+"&newName="+encode(newName)+"&customerId="+customerId;
-        HttpPost(mContext,userApplyMember,16,param,new HttpCallBack(){
+        HttpPost(mContext,userApplyMember,QHttpClient.METHOD_POST,param,new HttpCallBack(){
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 listener.onSuccess(jsonObject.optString("message"),jsonObject.optString("message"));
@@ -587,7 +588,7 @@ public class UserApi extends ApiConfig {
 
     //删除成员
     public void deleteMember(Context mContext,String id,ApiRequestListener<String> listener){
-        HttpPost(mContext, deleteMember+"/"+id, 16, "", new HttpCallBack() {
+        HttpPost(mContext, deleteMember+"/"+id, QHttpClient.METHOD_POST, "", new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 listener.onSuccess(jsonObject.optString("message"),jsonObject.optString("message"));
@@ -603,7 +604,7 @@ public class UserApi extends ApiConfig {
     //退出家庭
     public void userMembersExit(Context mContext,String residentId,ApiRequestListener<String> listener){
         String param= "residentId="+residentId;
-        HttpPost(mContext,memberQuitHouse,16,param,new HttpCallBack() {
+        HttpPost(mContext,memberQuitHouse,QHttpClient.METHOD_POST,param,new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 listener.onSuccess(jsonObject.optString("message"),jsonObject.optString("message"));
@@ -619,7 +620,7 @@ public class UserApi extends ApiConfig {
     //通过房屋编码获取用户详细信息（待办事项使用）
     public void getUserDetailsByHouseCode(Context mContext,String detailCode,ApiRequestListener<UserDetailsByHouseCodeInfo> listener){
         String param= "detailCode="+detailCode;
-        HttpPost(mContext,getUserDetailMsg,16,param,new HttpCallBack() {
+        HttpPost(mContext,getUserDetailMsg,QHttpClient.METHOD_POST,param,new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 // There is no catch. A missing or non-object "data" goes to onFailure with the

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.cylevio.iep.bean.WorkOrderInfo;
+import com.cylevio.iep.utils.QHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,8 +46,8 @@ public class WorkorderApi extends ApiConfig{
         // The typed phone, address and description are URL-encoded, so an '&' or '=' in them
         // stays inside its field.
         String param = "userId="+userId+"&type="+type+"&userPhone="+encode(userPhone)+"&userAddress="+encode(userAddress)+"&description="+encode(description)+"&userImgurl="+userImgurl;
-        // The 16 is passed straight through to HttpPost; detail lookups pass 17 instead.
-        super.HttpPost(context, addNewWorkOrder, 16, param, new HttpCallBack() {
+        // A form POST; the detail lookup below uses METHOD_GET instead.
+        super.HttpPost(context, addNewWorkOrder, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 // The caller gets only the server's "message" and an empty string as the result;
@@ -74,7 +75,7 @@ public class WorkorderApi extends ApiConfig{
             ,final ApiRequestListener<String> listener){
         // Encoded like addNewOrder, so userFeedback text containing '&' or '=' arrives whole.
         String param = "id="+id+"&userGrade="+userGrade+"&userFeedback="+encode(userFeedback)+"&employeeId="+employeeId;
-        super.HttpPost(context, userWorkOrderComment, 16, param, new HttpCallBack() {
+        super.HttpPost(context, userWorkOrderComment, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 listener.onSuccess(data.getString("message"),"");
@@ -98,7 +99,7 @@ public class WorkorderApi extends ApiConfig{
     public void getUserWorkOrderList(final Context context, int sign, int pageNum, int pageSize
             ,final ApiRequestListener<WorkOrderInfo> listener){
         String param = "sign="+sign+"&pageNum="+pageNum+"&pageSize="+pageSize;
-        super.HttpPost(context, getUserWorkOrderList, 16, param, new HttpCallBack() {
+        super.HttpPost(context, getUserWorkOrderList, QHttpClient.METHOD_POST, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {
@@ -139,7 +140,7 @@ public class WorkorderApi extends ApiConfig{
     public void getUserWorkOrderDetails(final Context context, String id
             , final ApiRequestListener<WorkOrderInfo.ListBean> listener){
         String param = "id="+id;
-        super.HttpPost(context, getUserWorkOrderDetails, 17, param, new HttpCallBack() {
+        super.HttpPost(context, getUserWorkOrderDetails, QHttpClient.METHOD_GET, param, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 try {

@@ -22,8 +22,8 @@ import okhttp3.Response;
  */
 public class QHttpClient {
 
-    private static final int METHOD_POST = 16;// 表单 POST
-    private static final int METHOD_GET = 17;// GET，参数拼在 url 后
+    public static final int METHOD_POST = 16;// 表单 POST
+    public static final int METHOD_GET = 17;// GET，参数拼在 url 后
 
     private static final OkHttpClient client = new OkHttpClient();
 
