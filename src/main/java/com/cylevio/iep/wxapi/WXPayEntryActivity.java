@@ -31,7 +31,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         //0 支付成功，-2 用户取消，其他为支付失败
         Intent intent = new Intent(this, PayResultActivity.class);
-        intent.putExtra("payResult", baseResp.errCode == 0 || baseResp.errCode == -2 ? baseResp.errCode : -1);
+        intent.putExtra("payResult", baseResp.errCode == BaseResp.ErrCode.ERR_OK || baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? baseResp.errCode : -1);
         startActivity(intent);
         if (Pay2Activity.instance != null) {
             Pay2Activity.instance.finish();
