@@ -55,7 +55,7 @@ public class AnswerQuestionsActivity extends AppCompatActivity implements Custom
     protected void loadQuestion() {
         MessageApi.get().getClassifyQuestion(this, new ApiConfig.ApiRequestListener<QuestionInfo>() {
             @Override
-            public void onSuccess(String str, QuestionInfo info) {
+            public void onSuccess(String message, QuestionInfo info) {
                 showQuestion(info);
             }
 
@@ -127,7 +127,7 @@ public class AnswerQuestionsActivity extends AppCompatActivity implements Custom
         }
         giveIntegral(questionInfo.id, checked.optionno, new ApiConfig.ApiRequestListener<String>() {
             @Override
-            public void onSuccess(String str, String points) {
+            public void onSuccess(String message, String points) {
                 tvResult.setText("回答正确，获得" + points + "积分");
             }
 
