@@ -146,16 +146,15 @@ public class ExchangeEquipmentFragment extends Fragment implements AdapterExchan
         // Requests the ads for position "12". A result of "0" leaves the banner exactly as it was.
         GoodsApi.get().GetAvd(getContext(), "12", new ApiConfig.ApiRequestListener<BannerInfo>() {
             @Override
-            public void onSuccess(String result, BannerInfo obj) {
+            public void onSuccess(String result, BannerInfo bannerInfo) {
 
                 if ("0".equals(result)) {
                 } else {
                     urls.clear();
                     mAdInfos.clear();
-                    mAdInfos.addAll(obj.getList());
-                    for (int i = 0; i < obj.getList().size(); i++) {
-                        String picurl = obj.getList().get(i).getImageUrl();
-                        urls.add(picurl);
+                    mAdInfos.addAll(bannerInfo.getList());
+                    for (int i = 0; i < bannerInfo.getList().size(); i++) {
+                        urls.add(bannerInfo.getList().get(i).getImageUrl());
                     }
 
                     // A single image is shown in the static ImageView instead of the carousel. An
@@ -176,12 +175,12 @@ public class ExchangeEquipmentFragment extends Fragment implements AdapterExchan
             }
 
             @Override
-            public void onFailure(String e) {
+            public void onFailure(String message) {
                 // A failure that comes after the user left the screen has no context to show in.
                 if (!isAdded()) {
                     return;
                 }
-                Utils.showCustomToast(getContext(), e);
+                Utils.showCustomToast(getContext(), message);
             }
         });
     }
@@ -218,7 +217,7 @@ public class ExchangeEquipmentFragment extends Fragment implements AdapterExchan
     private void getMachineGoodsList(){
         ExchangeApi.get().getMachineGoodsList(getContext(), new ApiConfig.ApiRequestListener<MachineGoodsListInfo>() {
             @Override
-            public void onSuccess(String result, MachineGoodsListInfo obj) {
+            public void onSuccess(String result, MachineGoodsListInfo machineGoodsListInfo) {
                 // The refresh spinner is stopped on both success and failure, so the pull gesture
                 // never stays stuck.
                 ptrssv.onRefreshComplete();
@@ -228,7 +227,7 @@ public class ExchangeEquipmentFragment extends Fragment implements AdapterExchan
                 llNoData.setVisibility(View.GONE);
                 // The info is stored even for the no-data results, so it can hold a response
                 // without goods.
-                mMachineGoodsListInfo = obj;
+                mMachineGoodsListInfo = machineGoodsListInfo;
                 // Result "1" means there is no machine in the user's area; "0" means the machine
                 // has no goods. In both cases the goods list is emptied.
                 goods.clear();
@@ -240,20 +239,20 @@ public class ExchangeEquipmentFragment extends Fragment implements AdapterExchan
                     llNoData.setVisibility(View.VISIBLE);
                     llNoData.addView(Utils.getNowDataView(getContext(),"暂无可兑换商品！",100));
                 }else {
-                    goods.addAll(obj.getList());
-                    adapter.add(goods,obj.getTerminalDhType());
+                    goods.addAll(machineGoodsListInfo.getList());
+                    adapter.add(goods,machineGoodsListInfo.getTerminalDhType());
                 }
             }
 
             @Override
-            public void onFailure(String e) {
+            public void onFailure(String message) {
                 if (!isAdded()) {
                     return;
                 }
                 ptrssv.onRefreshComplete();
                 llNoData.removeAllViews();
                 llNoData.setVisibility(View.VISIBLE);
-                llNoData.addView(Utils.getNowDataView(getContext(),e,100));
+                llNoData.addView(Utils.getNowDataView(getContext(),message,100));
             }
         });
     }
