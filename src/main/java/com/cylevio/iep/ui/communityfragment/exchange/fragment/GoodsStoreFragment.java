@@ -219,8 +219,8 @@ public class GoodsStoreFragment extends Fragment implements AdapterAddCommodity.
         });
     }
 
-    public void getCommodityPagingData(int pageNum01) {
-        SchoolApi.get().GetCommodityPagingList(getContext(), 2, pageNum01, 10, new ApiConfig.ApiRequestListener<CommodityPagingInfo>() {
+    public void getCommodityPagingData(int page) {
+        SchoolApi.get().GetCommodityPagingList(getContext(), 2, page, 10, new ApiConfig.ApiRequestListener<CommodityPagingInfo>() {
             @Override
             public void onSuccess(String code, CommodityPagingInfo commodityPagingInfo) {
                 // The refresh indicator must be closed before the early return on code "0", or the
@@ -229,7 +229,7 @@ public class GoodsStoreFragment extends Fragment implements AdapterAddCommodity.
                 if ("0".equals(code)) {
                     return;
                 }
-                // pageNum is the field, not the pageNum01 argument; on a pull-down it was reset to
+                // pageNum is the field, not the page argument; on a pull-down it was reset to
                 // 1 before the request, so only a first-page response clears the old list.
                 if(pageNum==1){
                     listInfos03.clear();
