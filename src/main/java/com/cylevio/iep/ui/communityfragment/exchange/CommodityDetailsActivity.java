@@ -395,7 +395,7 @@ public class CommodityDetailsActivity extends AppCompatActivity implements Custo
         SchoolApi.get().GoExchangeCommodity(this, goodsId, "",
                 new ApiConfig.ApiRequestListener<String>() {
                     @Override
-                    public void onSuccess(String data, String msg) {
+                    public void onSuccess(String message, String data) {
                         dismissLoadingDialog();
 
                         // 跳转到订单界面
@@ -434,7 +434,7 @@ public class CommodityDetailsActivity extends AppCompatActivity implements Custo
                         bean.getTrack_Thre(), bean.getGoodsImg(),
                         unitType, new ApiConfig.ApiRequestListener<String>() {
                             @Override
-                            public void onSuccess(String data, String msg) {
+                            public void onSuccess(String message, String data) {
                                 dismissLoadingDialog();
 
                                 // 跳转到订单界面
