@@ -61,8 +61,8 @@ public class GoodsListActivity extends AppCompatActivity implements CustomToolBa
         // fragment is hidden so only the equipment fragment shows at first. A recreated screen
         // gets them back from the saved state instead.
         if (savedInstanceState == null) {
-            transaction.add(R.id.flFragment, equipmentFragment, "mExchangeEquipmentFragment");
-            transaction.add(R.id.flFragment, postFragment, "mExchangePostFragment").hide(postFragment).commit();
+            transaction.add(R.id.flFragment, equipmentFragment, mExchangeEquipmentFragment);
+            transaction.add(R.id.flFragment, postFragment, mExchangePostFragment).hide(postFragment).commit();
         }
 
         rgExchangeGoods.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
