@@ -101,13 +101,13 @@ public class GoodsListActivity extends AppCompatActivity implements CustomToolBa
     }
 
     /**
-     * @param formTag 将要隐藏的Fragment
+     * @param fromTag 将要隐藏的Fragment
      * @param toTag   将要显示的Fragment
      */
-    public void switchFragment(String formTag, String toTag) {
+    public void switchFragment(String fromTag, String toTag) {
         // Selecting the tab that is already shown does nothing.
-        if (!formTag.equals(toTag)) {
-            Fragment mFrom = fm.findFragmentByTag(formTag);
+        if (!fromTag.equals(toTag)) {
+            Fragment mFrom = fm.findFragmentByTag(fromTag);
             Fragment mTo = fm.findFragmentByTag(toTag);
             // mCurrentFragment starts as null, so the first switch always goes ahead.
             if (mCurrentFragment != mTo) {
