@@ -44,7 +44,7 @@ public class GoodsListActivity extends AppCompatActivity implements CustomToolBa
      * Tag of the fragment currently shown; it starts on the equipment fragment because that one is
      * the fragment left visible in onCreate.
      */
-    String isWhich = mExchangeEquipmentFragment;
+    String shownTag = mExchangeEquipmentFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,18 +72,18 @@ public class GoodsListActivity extends AppCompatActivity implements CustomToolBa
                     case R.id.rbExchangeMachine:
 
                         exchangeTabView(2);
-                        // The old tag must be passed before isWhich is updated, because
+                        // The old tag must be passed before shownTag is updated, because
                         // switchFragment needs it to find the fragment to hide.
-                        switchFragment(isWhich, mExchangeEquipmentFragment);
-                        isWhich = mExchangeEquipmentFragment;
+                        switchFragment(shownTag, mExchangeEquipmentFragment);
+                        shownTag = mExchangeEquipmentFragment;
                         break;
                     case R.id.rbPost:
                         exchangeTabView(3);
-                        switchFragment(isWhich, mExchangePostFragment);
-                        isWhich = mExchangePostFragment;
+                        switchFragment(shownTag, mExchangePostFragment);
+                        shownTag = mExchangePostFragment;
                         break;
                     case R.id.rbStore:
-                        // The store tab only shows a toast; isWhich and the shown fragment stay
+                        // The store tab only shows a toast; shownTag and the shown fragment stay
                         // the same.
                         showCustomToast("此功能正在开发中！");
                         break;
