@@ -451,11 +451,10 @@ public class BookingSecond2Activity extends BaseLucencyActivity implements View.
             @Override
             public void success(String qiniu_url) {
                 //七牛上传成功回调
-                final String urls = qiniu_url;
                 //请求网络，上传发布的数据
 
                 BookingApi.get().SimpleBooking(mContext, finalName, finalDate, finalTime, finalAddress, finalPhone, finalContent,
-                        urls, getSharedPreferences("UserState", MODE_PRIVATE).getString("id", ""), new ApiConfig.ApiRequestListener<String>() {
+                        qiniu_url, getSharedPreferences("UserState", MODE_PRIVATE).getString("id", ""), new ApiConfig.ApiRequestListener<String>() {
                             @Override
                             public void onSuccess(String code, String object) {
                                 dismissLoadingDialog();
@@ -614,7 +613,7 @@ public class BookingSecond2Activity extends BaseLucencyActivity implements View.
                 }
                 //提交各种信息 =================== START
                 button_order_affirm.setEnabled(false);
-                SimpleBooking(textView_order_name.getText().toString(), getDataString().toString(), textView_order_time.getText().toString(), textView_order_address.getText().toString(),
+                SimpleBooking(textView_order_name.getText().toString(), getDataString(), textView_order_time.getText().toString(), textView_order_address.getText().toString(),
                         textView_order_phone.getText().toString(), stringBuffer.toString());
                 //提交各种信息 =================== END
                 break;
