@@ -232,11 +232,11 @@ public class BookingSecond2Activity extends BaseLucencyActivity implements View.
     public void chooseBookingDate() {
         dateSelectionDialog = new DateSelectionDialog(BookingSecond2Activity.this, year, month, day, "date", new DateSelectionDialog.OnStringDateTimeSetListener() {
                     @Override
-                    public void onDateTimeSet(String a, int isToday) {
+                    public void onDateTimeSet(String date, int isToday) {
                         // The dialog reports 0 when the chosen date is today; the time picker uses
                         // this to reject past time slots.
                         BookingSecond2Activity.this.isToday = isToday;
-                        textView_order_date.setText(a);
+                        textView_order_date.setText(date);
                         // A slot chosen for the previous date may not suit the new one, so it is
                         // cleared and the user is asked to pick again.
                         if (!textView_order_time.getText().equals("选择时段")) {
@@ -256,17 +256,17 @@ public class BookingSecond2Activity extends BaseLucencyActivity implements View.
     public void chooseBookingtime() {
         dateSelectionDialog = new DateSelectionDialog(mContext, "time", new DateSelectionDialog.OnStringDateTimeSetListener() {
             @Override
-            public void onDateTimeSet(String a, int time) {
+            public void onDateTimeSet(String slot, int time) {
                 // Only on today's date is a slot checked against the current time; for later dates
                 // any slot is accepted.
                 if (isToday == 0) {//0代表当天
                     if (DateUtil.judgeConformToDate(time)) {
-                        textView_order_time.setText(a);
+                        textView_order_time.setText(slot);
                     } else {
                         showCustomToast("今天已经无法在这个时间段预约啦！");
                     }
                 } else {
-                    textView_order_time.setText(a);
+                    textView_order_time.setText(slot);
                 }
 
             }
