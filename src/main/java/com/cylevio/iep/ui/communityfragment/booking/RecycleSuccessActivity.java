@@ -44,19 +44,19 @@ public class RecycleSuccessActivity extends BaseLucencyActivity {
         // fewer fields throw here, and a missing orderId splits the empty default.
         if (intent.hasExtra("status") && intent.getStringExtra("status").equals("completed")) {
             // orderId 格式：订单id;回收方式;数值
-            String[] mStr = orderid.split(";");
-            orderid = mStr[0];
-            recycleMode = Integer.parseInt(mStr[1]);
+            String[] fields = orderid.split(";");
+            orderid = fields[0];
+            recycleMode = Integer.parseInt(fields[1]);
             // Only mode 1 adds the value to the balance; any other mode treats it as cash, shown
             // as cash, and leaves the balance unchanged. A recreated screen (savedInstanceState
             // set) finds the value already added.
             if (recycleMode == 1) {
                 // 回收环保币，追加环保币
-                point = mStr[2];
+                point = fields[2];
                 totalPoint = String.valueOf((savedInstanceState == null ? UserMsgInfo.get().amount.add(new BigDecimal(point)) : UserMsgInfo.get().amount).doubleValue()); // 累加环保币
             } else {
                 recycleMode = 2;
-                cash = Double.parseDouble(mStr[2]);
+                cash = Double.parseDouble(fields[2]);
                 totalPoint = String.valueOf(UserMsgInfo.get().amount.doubleValue()); // 环保币不变
             }
             // 更新环保币
