@@ -111,8 +111,8 @@ public class BookingSecond2Activity extends BaseLucencyActivity implements View.
         getGiftList();
 
 
-        // mContext is set only after getGiftList has already used it, so that first request
-        // receives its earlier value.
+        // BaseLucencyActivity has already set mContext to this activity, so getGiftList above
+        // used the same value.
         mContext = this;
         mBookingPhotoRecyclerAdapter.addCloseListener(new BookingPhotoRecyclerAdapter.OnCloseClick() {
 
