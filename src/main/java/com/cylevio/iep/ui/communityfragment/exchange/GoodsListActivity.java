@@ -44,7 +44,7 @@ public class GoodsListActivity extends AppCompatActivity implements CustomToolBa
      * Tag of the fragment currently shown; it starts on the equipment fragment because that one is
      * the fragment left visible in onCreate.
      */
-    String isWhich = mExchangeEquipmentFragment;
+    String shownTag = mExchangeEquipmentFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,8 +61,8 @@ public class GoodsListActivity extends AppCompatActivity implements CustomToolBa
         // fragment is hidden so only the equipment fragment shows at first. A recreated screen
         // gets them back from the saved state instead.
         if (savedInstanceState == null) {
-            transaction.add(R.id.flFragment, equipmentFragment, "mExchangeEquipmentFragment");
-            transaction.add(R.id.flFragment, postFragment, "mExchangePostFragment").hide(postFragment).commit();
+            transaction.add(R.id.flFragment, equipmentFragment, mExchangeEquipmentFragment);
+            transaction.add(R.id.flFragment, postFragment, mExchangePostFragment).hide(postFragment).commit();
         }
 
         rgExchangeGoods.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -72,18 +72,18 @@ public class GoodsListActivity extends AppCompatActivity implements CustomToolBa
                     case R.id.rbExchangeMachine:
 
                         exchangeTabView(2);
-                        // The old tag must be passed before isWhich is updated, because
+                        // The old tag must be passed before shownTag is updated, because
                         // switchFragment needs it to find the fragment to hide.
-                        switchFragment(isWhich, mExchangeEquipmentFragment);
-                        isWhich = mExchangeEquipmentFragment;
+                        switchFragment(shownTag, mExchangeEquipmentFragment);
+                        shownTag = mExchangeEquipmentFragment;
                         break;
                     case R.id.rbPost:
                         exchangeTabView(3);
-                        switchFragment(isWhich, mExchangePostFragment);
-                        isWhich = mExchangePostFragment;
+                        switchFragment(shownTag, mExchangePostFragment);
+                        shownTag = mExchangePostFragment;
                         break;
                     case R.id.rbStore:
-                        // The store tab only shows a toast; isWhich and the shown fragment stay
+                        // The store tab only shows a toast; shownTag and the shown fragment stay
                         // the same.
                         showCustomToast("此功能正在开发中！");
                         break;
@@ -101,13 +101,13 @@ public class GoodsListActivity extends AppCompatActivity implements CustomToolBa
     }
 
     /**
-     * @param formTag 将要隐藏的Fragment
+     * @param fromTag 将要隐藏的Fragment
      * @param toTag   将要显示的Fragment
      */
-    public void switchFragment(String formTag, String toTag) {
+    public void switchFragment(String fromTag, String toTag) {
         // Selecting the tab that is already shown does nothing.
-        if (!formTag.equals(toTag)) {
-            Fragment mFrom = fm.findFragmentByTag(formTag);
+        if (!fromTag.equals(toTag)) {
+            Fragment mFrom = fm.findFragmentByTag(fromTag);
             Fragment mTo = fm.findFragmentByTag(toTag);
             // mCurrentFragment starts as null, so the first switch always goes ahead.
             if (mCurrentFragment != mTo) {
