@@ -122,7 +122,7 @@ public class Mine extends Fragment implements MineView {
     private MinePresent minePresent;
     private Dialog permissionsDialog;
     private String id;
-    private UserData.DataBean data1;
+    private UserData.DataBean userData;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -168,11 +168,11 @@ public class Mine extends Fragment implements MineView {
                 startActivity(intent);
                 break;
             case R.id.bindUser:  //绑定住户
-                if (data1 == null) {
+                if (userData == null) {
                     Toast.makeText(mContext, "出错啦！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (data1.getIsBind() != null && "0".equals(data1.getIsBind())) {
+                if (userData.getIsBind() != null && "0".equals(userData.getIsBind())) {
                     new CustomDialog.Builder(getActivity())
                             .setTitle("提示")
                             .setMessage("请您先在附近设备上扫码绑定或领取环保袋，绑定设备后才能绑定住户！")
@@ -215,8 +215,8 @@ public class Mine extends Fragment implements MineView {
                 break;
             case R.id.dingdan:   //我的订单
                 intent = new Intent(mContext, MyOrderActivity.class);
-                if (data1 != null) {
-                    intent.putExtra("account", data1.getAccount());
+                if (userData != null) {
+                    intent.putExtra("account", userData.getAccount());
                     startActivity(intent);
                 } else {
                     Toast.makeText(mContext, "出错啦！", Toast.LENGTH_SHORT).show();
@@ -326,12 +326,12 @@ public class Mine extends Fragment implements MineView {
                                     break;
                                 case 1:  //已绑定小区
                                     intent.putExtra("type", 1);
-                                    intent.putExtra("header", data1.getHeadImgUrl());
+                                    intent.putExtra("header", userData.getHeadImgUrl());
                                     intent.setClass(mContext, BindingListActivity.class);
                                     break;
                                 case 2:  //已绑定楼栋
                                     intent.putExtra("type", 2);
-                                    intent.putExtra("header", data1.getHeadImgUrl());
+                                    intent.putExtra("header", userData.getHeadImgUrl());
                                     intent.setClass(mContext, BindingListActivity.class);
                                     break;
                                 case 3:  //申诉审核中
@@ -372,14 +372,14 @@ public class Mine extends Fragment implements MineView {
     public void getData(UserData data) {
         mLoadingDialog.dismiss();
         if (data.getMessage().equals("查询成功")) {
-            data1 = data.getData();
-            String name = data1.getNickName();
+            userData = data.getData();
+            String name = userData.getNickName();
             if (name != null) {
                 nickname.setText(name);
             } else {
                 nickname.setText("未设置");
             }
-            String img = data1.getHeadImgUrl();
+            String img = userData.getHeadImgUrl();
             if (img != null) {
                 Glide.with(this)
                         .load(img)
@@ -392,16 +392,16 @@ public class Mine extends Fragment implements MineView {
                         .into(headIcon);
             }
 
-            int point = data1.getPoints();
+            int point = userData.getPoints();
             tvJifen.setText(String.valueOf(point));
 
-            int epc = data1.getAmount();
+            int epc = userData.getAmount();
             tvHuanbaobi.setText(String.valueOf(epc));
 
-            if (data1.getLevel() == null) {
+            if (userData.getLevel() == null) {
                 userLv.setText("LV1");
             } else {
-                switch (data1.getLevel()) {
+                switch (userData.getLevel()) {
                     case "1":
                         userLv.setText("LV1");
                         break;
@@ -422,10 +422,10 @@ public class Mine extends Fragment implements MineView {
                         break;
                 }
             }
-            tvFudai.setText(data1.getFreefednums() + "个");
+            tvFudai.setText(userData.getFreefednums() + "个");
 
             //添加极光推送标签
-            UserData.DataBean.TagBean tag = data1.getTag().get(0);
+            UserData.DataBean.TagBean tag = userData.getTag().get(0);
             Set<String> tagSet = new HashSet<>();
             tagSet.add(tag.getTagkey());
             tagSet.add(tag.getTagvalue());
@@ -433,11 +433,11 @@ public class Mine extends Fragment implements MineView {
             JPushInterface.setTags(App.getInstance(), 1, tagSet);
 
             //添加极光推送别名
-            JPushInterface.setAlias(App.getInstance(), 2, data1.getUserId());
+            JPushInterface.setAlias(App.getInstance(), 2, userData.getUserId());
 
             UserSharedPreferencesUtil sp = UserSharedPreferencesUtil.getSharedPreferences(mContext);
-            sp.saveUserData(data1);
-            if (data1.getSign().equals("0")) {
+            sp.saveUserData(userData);
+            if (userData.getSign().equals("0")) {
                 tvQiandao.setText("点击签到");
             } else {
                 tvQiandao.setText("签到记录");
