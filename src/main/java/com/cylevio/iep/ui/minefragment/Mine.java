@@ -239,8 +239,8 @@ public class Mine extends Fragment implements MineView {
      * 申请权限
      */
     private void permission() {
-        int p = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
-        if (p != PackageManager.PERMISSION_GRANTED) {
+        int cameraPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                 permissionsDialog = DialogUtil.getPermissionsDialog(mContext, "“扫一扫”功能需要开启相机权限才能正常使用，请设置“相机”权限", "去设置", "取消", true, new View.OnClickListener() {
                     @Override
