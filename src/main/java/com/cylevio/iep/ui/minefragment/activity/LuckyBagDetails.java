@@ -31,7 +31,7 @@ public class LuckyBagDetails extends AppCompatActivity implements LuckyBagDetail
     ImageView back;
     @BindView(R.id.xrv)
     XRecyclerView xrv;
-    private LuckyBagAdapter exchangeAdapter;
+    private LuckyBagAdapter luckyBagAdapter;
     private LuckyBagDetailsPresent luckyBagDetailsPresent;
     private int pageNum = 1;
     private String id;
@@ -51,8 +51,8 @@ public class LuckyBagDetails extends AppCompatActivity implements LuckyBagDetail
             luckyBagDetailsPresent.getExchange(token, id, pageNum + "", "4");
         }
         list = new ArrayList<>();
-        exchangeAdapter = new LuckyBagAdapter(this,list);
-        xrv.setAdapter(exchangeAdapter);
+        luckyBagAdapter = new LuckyBagAdapter(this,list);
+        xrv.setAdapter(luckyBagAdapter);
         xrv.setLayoutManager(new GridLayoutManager(this,1));
         xrv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -88,18 +88,18 @@ public class LuckyBagDetails extends AppCompatActivity implements LuckyBagDetail
     }
 
     @Override
-    public void getExchange(LuckyBagData beanList) {
+    public void getExchange(LuckyBagData luckyBagData) {
         if(pageNum == 1) {
             list.clear();
-            exchangeAdapter.notifyDataSetChanged();
+            luckyBagAdapter.notifyDataSetChanged();
         }
-        if(beanList.getMessage().equals("成功响应")){
-            if(beanList.getData().getList() != null) {
-                list.addAll(beanList.getData().getList());
-                exchangeAdapter.notifyDataSetChanged();
+        if(luckyBagData.getMessage().equals("成功响应")){
+            if(luckyBagData.getData().getList() != null) {
+                list.addAll(luckyBagData.getData().getList());
+                luckyBagAdapter.notifyDataSetChanged();
             }
-        }else if(beanList.getCode().equals("99999")){
-                Toast.makeText(this,beanList.getMessage(),Toast.LENGTH_SHORT).show();
+        }else if(luckyBagData.getCode().equals("99999")){
+                Toast.makeText(this,luckyBagData.getMessage(),Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(this, LoginActivity2.class);
             startActivityForResult(intent,1);
         }
