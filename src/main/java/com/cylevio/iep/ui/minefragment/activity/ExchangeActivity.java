@@ -70,15 +70,15 @@ public class ExchangeActivity extends AppCompatActivity implements ExchangeView,
     }
 
     @Override
-    public void getExchange(ExchangeData beanList) {
+    public void getExchange(ExchangeData exchangeData) {
         if(pageNum == 1){
             list.clear();
         }
-        if(beanList.getMessage().equals("成功响应")){
-            list.addAll(beanList.getData().getList());
+        if(exchangeData.getMessage().equals("成功响应")){
+            list.addAll(exchangeData.getData().getList());
             exchangeAdapter.notifyDataSetChanged();
         }else {
-            Toast.makeText(this,beanList.getMessage(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,exchangeData.getMessage(),Toast.LENGTH_SHORT).show();
         }
 
     }
