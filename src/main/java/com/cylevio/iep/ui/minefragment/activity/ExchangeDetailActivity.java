@@ -50,12 +50,12 @@ public class ExchangeDetailActivity extends AppCompatActivity {
     private void initView() {
         Intent intent = getIntent();
         String concernsInfoId = intent.getStringExtra("concernsInfoId");
-        String terminalNo1 = intent.getStringExtra("terminalNo");
+        String terminal = intent.getStringExtra("terminalNo");
         String countNum = intent.getStringExtra("countNum");
-        String op = intent.getStringExtra("time");
-        terminalNo.setText("设备号：" + terminalNo1);
+        String opeTime = intent.getStringExtra("time");
+        terminalNo.setText("设备号：" + terminal);
         num.setText("取物数量：" + countNum);
-        time.setText(op);
+        time.setText(opeTime);
         exchangeDetailAdapter = new ExchangeDetailAdapter(this);
         rv.setAdapter(exchangeDetailAdapter);
         rv.setLayoutManager(new LinearLayoutManager(this));
