@@ -28,8 +28,8 @@ public class BindingListActivity extends BaseLucencyActivity implements CustomTo
     /**
      * Values passed on as the "type" extra; BindingInfoActivity reads 1 as personal and 2 as unit.
      */
-    public static final int TYPE_HOST = 1;
-    public static final int TYPE_MEMBER = 2;
+    public static final int TYPE_PERSONAL = 1;
+    public static final int TYPE_UNIT = 2;
 
 
     private CustomToolBarView ctbv;
