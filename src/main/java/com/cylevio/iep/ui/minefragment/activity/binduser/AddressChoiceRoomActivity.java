@@ -79,7 +79,7 @@ public class AddressChoiceRoomActivity extends BaseLucencyActivity implements Vi
         // The user id comes from shared preferences, and an empty id is sent when none is stored.
         // getData starts the area loading only after the user arrives, using that user's last area
         // code.
-        String id = getSharedPreferences("UserState", 0).getString("id", "");
+        String id = getSharedPreferences("UserState", MODE_PRIVATE).getString("id", "");
         present.getUser(id);
         initView();
         init();
