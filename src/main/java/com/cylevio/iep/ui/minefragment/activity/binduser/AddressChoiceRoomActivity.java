@@ -57,7 +57,7 @@ public class AddressChoiceRoomActivity extends BaseLucencyActivity implements Vi
     private ClassAreaListAdapter adapterArea;
     private HouseHoldListAdapter adapterHouseHold;
     String areaCode, areaName;
-    private boolean flag;
+    private boolean isUpdatingText;
     int pageNum = 1;
     private AddressChoiceBroadcastReceiver mBroadcastReceiver;
     private List<HouseholdInfo.ListBean> houseHoldlist;
@@ -147,8 +147,8 @@ public class AddressChoiceRoomActivity extends BaseLucencyActivity implements Vi
                 // The flag guards against re-entry, because clearing the text below calls
                 // setText(""), which fires afterTextChanged again. Without the guard, this
                 // callback would recurse into itself.
-                if (flag) return;
-                flag = true;
+                if (isUpdatingText) return;
+                isUpdatingText = true;
                 if (!TextUtils.isEmpty(s.toString())) {
                     param = s.toString();
                     imgClear.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class AddressChoiceRoomActivity extends BaseLucencyActivity implements Vi
                     edtSearchContent.setText("");
                     imgClear.setVisibility(View.INVISIBLE);
                 }
-                flag = false;
+                isUpdatingText = false;
             }
         });
         edtSearchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
