@@ -66,7 +66,7 @@ public class AddressChoiceRoomActivity extends BaseLucencyActivity implements Vi
     private EditText edtSearchContent;
     private CustomToolBarView ctbv;
     String param = "";
-    String mMode;
+    String mClassCode;
     boolean isSearch = false;
 
 
@@ -119,16 +119,16 @@ public class AddressChoiceRoomActivity extends BaseLucencyActivity implements Vi
         pullToRefreshChoiceRoom.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down restarts from page 1 under the area code in mMode, and pull-up
+                // Pull-down restarts from page 1 under the area code in mClassCode, and pull-up
                 // requests the next page under the same code.
                 pageNum = 1;
-                getAddressRoom(pageNum, mMode);
+                getAddressRoom(pageNum, mClassCode);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNum++;
-                getAddressRoom(pageNum, mMode);
+                getAddressRoom(pageNum, mClassCode);
             }
         });
         edtSearchContent.addTextChangedListener(new TextWatcher() {
@@ -228,21 +228,21 @@ public class AddressChoiceRoomActivity extends BaseLucencyActivity implements Vi
     /**
      * 获取区域分级信息
      *
-     * @param mode 小区码
+     * @param classCode 小区码
      */
-    public void getClassAreaList(final String mode) {
+    public void getClassAreaList(final String classCode) {
         showLoadingDialog();
-        UserApi.get().getClassArea(mContext, mode, new ApiConfig.ApiRequestListener<List<ClassAreaInfo>>() {
+        UserApi.get().getClassArea(mContext, classCode, new ApiConfig.ApiRequestListener<List<ClassAreaInfo>>() {
             @Override
             public void onSuccess(String resultCode, List<ClassAreaInfo> data) {
                 dismissLoadingDialog();
                 adapterArea.clear();
                 // A result code of "0" means this code has no further area levels. The rooms under
-                // it are loaded instead, and mMode remembers the code so that pull-to-refresh
+                // it are loaded instead, and mClassCode remembers the code so that pull-to-refresh
                 // pages can reuse it.
                 if ("0".equals(resultCode)) {
-                    mMode = mode;
-                    getAddressRoom(pageNum, mMode);
+                    mClassCode = classCode;
+                    getAddressRoom(pageNum, mClassCode);
                 } else {
                     // Each successful level fetch appends one list. Size 1 means the first level
                     // is showing and size 2 means the second level is showing. clickArea and the
@@ -377,13 +377,13 @@ public class AddressChoiceRoomActivity extends BaseLucencyActivity implements Vi
             tvunit.setText(classAreaInfo.getName());
         }
         pageNum = 1;
-        mMode = classAreaInfo.getCode();
+        mClassCode = classAreaInfo.getCode();
         // A hasSon greater than 0 opens another area level. Otherwise this code is already the
         // room level, and households are fetched from page 1.
         if (classAreaInfo.getHasSon() > 0) {//如果hasSon大于0就说明还有小级信息，不大于0说明以及是到了房间级别
-            getClassAreaList(mMode);
+            getClassAreaList(mClassCode);
         } else {
-            getAddressRoom(pageNum, mMode);
+            getAddressRoom(pageNum, mClassCode);
         }
     }
 
@@ -421,8 +421,8 @@ public class AddressChoiceRoomActivity extends BaseLucencyActivity implements Vi
             return;
         }
         // A search always covers the user's whole last area, not the level currently being
-        // browsed. mMode is updated so that paging continues within the search results.
-        mMode = areaCode;
+        // browsed. mClassCode is updated so that paging continues within the search results.
+        mClassCode = areaCode;
         getAddressRoom(pageNum, areaCode);
     }
 
