@@ -16,10 +16,10 @@ import java.util.Map;
 public class MyOrderaModel {
 
     public void getIncompleteList(String account, final SendToView sd){
-        Map<String,Object> maps=new HashMap<>();
-        maps.put("account",account);
+        Map<String,Object> userMap=new HashMap<>();
+        userMap.put("account",account);
         Map<String,Object> map=new HashMap<>();
-        map.put("user",maps);
+        map.put("user",userMap);
         Utils.getRetrofit("https://app.backend.example:9099/api/1.0/shopsorders/")
                 .getOrderIncompleteList(map)
                 .subscribeOn(Schedulers.newThread())
@@ -54,10 +54,10 @@ public class MyOrderaModel {
 
     }
     public void getCompleteList(String account, final SendToView sd){
-        Map<String,Object> maps=new HashMap<>();
-        maps.put("account",account);
+        Map<String,Object> userMap=new HashMap<>();
+        userMap.put("account",account);
         Map<String,Object> map=new HashMap<>();
-        map.put("user",maps);
+        map.put("user",userMap);
         Utils.getRetrofit("https://app.backend.example:9099/api/1.0/shopsorders/account/")
                 .getOrderCompleteList(map)
                 .subscribeOn(Schedulers.newThread())
