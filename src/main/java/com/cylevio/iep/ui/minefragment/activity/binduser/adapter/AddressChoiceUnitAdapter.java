@@ -127,8 +127,8 @@ public class AddressChoiceUnitAdapter extends BaseAdapter {
             holder.tvphone = (TextView) convertView.findViewById(R.id.tvphone);
             holder.tvaddress = (TextView) convertView.findViewById(R.id.tvaddress);
             holder.rlAddressChoice = (LinearLayout) convertView.findViewById(R.id.rlAddressChoice);
-            holder.viewCuttingBottom = (View) convertView.findViewById(R.id.viewCuttingBottom);
-            holder.viewCuttingBottomTwo = (View) convertView.findViewById(R.id.viewCuttingBottomTwo);
+            holder.viewCuttingBottom = convertView.findViewById(R.id.viewCuttingBottom);
+            holder.viewCuttingBottomTwo = convertView.findViewById(R.id.viewCuttingBottomTwo);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
