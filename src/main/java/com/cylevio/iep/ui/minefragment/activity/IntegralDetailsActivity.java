@@ -38,12 +38,12 @@ public class IntegralDetailsActivity extends BaseLucencyActivity implements Cust
     }
 
     private void init(){
-        ctbv = (CustomToolBarView)findViewById(R.id.ctbv);
-        list = (PullToRefreshListView)findViewById(R.id.list);
+        ctbv = findViewById(R.id.ctbv);
+        list = findViewById(R.id.list);
         list.setMode(PullToRefreshBase.Mode.BOTH);
         list.setEmptyView(Utils.getNowDataView(mContext));
 
-        textview_details = (TextView)findViewById(R.id.textview_details);
+        textview_details = findViewById(R.id.textview_details);
 
         ctbv.setOnGoBackClickListener(this);
 

@@ -86,25 +86,25 @@ public class AddressChoiceRoomActivity extends BaseLucencyActivity implements Vi
     }
 
     private void initView() {
-        ctbv = (CustomToolBarView) findViewById(R.id.ctbv);
+        ctbv = findViewById(R.id.ctbv);
         ctbv.setOnGoBackClickListener(this);
         ctbv.setRightTextName(UserMsgInfo.get().lastAreaName);
-        imgClear = (ImageView) findViewById(R.id.imgClear);
-        btnSearch = (Button) findViewById(R.id.btnSearch);
-        llridgepole = (LinearLayout) findViewById(R.id.llridgepole);
-        llunit = (LinearLayout) findViewById(R.id.llunit);
-        llroom = (LinearLayout) findViewById(R.id.llroom);
-        edtSearchContent = (EditText) findViewById(R.id.edtSearchContent);
-        pullToRefreshChoiceRoom = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_choice_room);
+        imgClear = findViewById(R.id.imgClear);
+        btnSearch = findViewById(R.id.btnSearch);
+        llridgepole = findViewById(R.id.llridgepole);
+        llunit = findViewById(R.id.llunit);
+        llroom = findViewById(R.id.llroom);
+        edtSearchContent = findViewById(R.id.edtSearchContent);
+        pullToRefreshChoiceRoom = findViewById(R.id.pull_to_refresh_choice_room);
         // Paging stays off until a room list has loaded. getAddressRoom enables it based on the
         // page count.
         pullToRefreshChoiceRoom.setMode(PullToRefreshBase.Mode.DISABLED);
-        tvridgepole = (TextView) findViewById(R.id.tvridgepole);
-        ivridgepole = (ImageView) findViewById(R.id.ivridgepole);
-        tvunit = (TextView) findViewById(R.id.tvunit);
-        ivunit = (ImageView) findViewById(R.id.ivunit);
-        tvroom = (TextView) findViewById(R.id.tvroom);
-        ivroom = (ImageView) findViewById(R.id.ivroom);
+        tvridgepole = findViewById(R.id.tvridgepole);
+        ivridgepole = findViewById(R.id.ivridgepole);
+        tvunit = findViewById(R.id.tvunit);
+        ivunit = findViewById(R.id.ivunit);
+        tvroom = findViewById(R.id.tvroom);
+        ivroom = findViewById(R.id.ivroom);
         imgClear.setOnClickListener(this);
         btnSearch.setOnClickListener(this);
         llridgepole.setOnClickListener(this);

@@ -142,18 +142,18 @@ public class BindingInfoActivity extends BaseLucencyActivity implements View.OnC
     }
 
     private void initView() {
-        ctbv = (CustomToolBarView) findViewById(R.id.ctbv);
+        ctbv = findViewById(R.id.ctbv);
         ctbv.setOnGoBackClickListener(this);
         ctbv.setOnRightTextClickListener(this);
-        btnAddMembers = (Button) findViewById(R.id.btnAddMembers);
-        llMyMember = (LinearLayout) findViewById(R.id.llMyMember);
-        ptrlv = (PullToRefreshListView) findViewById(R.id.ptrlv);
-        rlCheckOfApply = (RelativeLayout) findViewById(R.id.rlCheckOfApply);
-        rlCheckIdentityList = (RelativeLayout) findViewById(R.id.rlCheckIdentityList);
-        rlQRCode = (RelativeLayout) findViewById(R.id.rlQRCode);
-        tvAddress = (TextView) findViewById(R.id.tvAddress);
-        tvPhone = (TextView) findViewById(R.id.tvPhone);
-        tvName = (TextView) findViewById(R.id.tvName);
+        btnAddMembers = findViewById(R.id.btnAddMembers);
+        llMyMember = findViewById(R.id.llMyMember);
+        ptrlv = findViewById(R.id.ptrlv);
+        rlCheckOfApply = findViewById(R.id.rlCheckOfApply);
+        rlCheckIdentityList = findViewById(R.id.rlCheckIdentityList);
+        rlQRCode = findViewById(R.id.rlQRCode);
+        tvAddress = findViewById(R.id.tvAddress);
+        tvPhone = findViewById(R.id.tvPhone);
+        tvName = findViewById(R.id.tvName);
         rlCheckOfApply.setOnClickListener(this);
         rlCheckIdentityList.setOnClickListener(this);
         rlQRCode.setOnClickListener(this);
@@ -329,10 +329,10 @@ public class BindingInfoActivity extends BaseLucencyActivity implements View.OnC
         if (membersList != null && membersList.size() > 0) {
             for (int i = 0; i < membersList.size(); i++) {
                 View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_resident_member_info, null);
-                TextView tvMemberName = (TextView) itemView.findViewById(R.id.tvMemberName);
-                TextView tvMemberPhone = (TextView) itemView.findViewById(R.id.tvMemberPhone);
-                TextView tvMaster = (TextView) itemView.findViewById(R.id.tvMaster);
-                ImageButton btnDelete = (ImageButton) itemView.findViewById(R.id.btnDelete);
+                TextView tvMemberName = itemView.findViewById(R.id.tvMemberName);
+                TextView tvMemberPhone = itemView.findViewById(R.id.tvMemberPhone);
+                TextView tvMaster = itemView.findViewById(R.id.tvMaster);
+                ImageButton btnDelete = itemView.findViewById(R.id.btnDelete);
                 final BindingMemberInfo member = membersList.get(i);
                 // Type "1" (the owner) shows the owner badge and no delete button; type "2" hides
                 // the badge, but only for personal users (usertype 1).

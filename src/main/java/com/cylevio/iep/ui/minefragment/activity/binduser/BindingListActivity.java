@@ -58,9 +58,9 @@ public class BindingListActivity extends BaseLucencyActivity implements CustomTo
             type=getIntent().getIntExtra("type",-1);
         }
         String title = getIntent().getStringExtra("header");
-        ctbv = (CustomToolBarView) findViewById(R.id.ctbv);
+        ctbv = findViewById(R.id.ctbv);
         ctbv.setOnGoBackClickListener(this);
-        pullToRefreshBindingList = (PullToRefreshListView) findViewById(R.id.pullToRefreshBindingList);
+        pullToRefreshBindingList = findViewById(R.id.pullToRefreshBindingList);
         // Pull gestures are off; the list is reloaded in onResume instead.
         pullToRefreshBindingList.setMode(PullToRefreshBase.Mode.DISABLED);
         pullToRefreshBindingList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -33,7 +33,7 @@ public class CheckIdentityAttestationListActivity extends BaseLucencyActivity im
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_identity_attestation_list);
         ((CustomToolBarView) findViewById(R.id.ctbv)).setOnGoBackClickListener(this);
-        ptrlv = (PullToRefreshListView) findViewById(R.id.ptrlv);
+        ptrlv = findViewById(R.id.ptrlv);
         ptrlv.setMode(PullToRefreshBase.Mode.BOTH);
         ptrlv.setEmptyView(Utils.getNowDataView(mContext));
         mAdapter = new CheckIdentityAttestationListAdapter(mContext, list, this);

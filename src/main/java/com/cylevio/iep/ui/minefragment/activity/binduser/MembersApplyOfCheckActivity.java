@@ -33,7 +33,7 @@ public class MembersApplyOfCheckActivity extends BaseLucencyActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_members_apply_of_check);
         ((CustomToolBarView) findViewById(R.id.ctbv)).setOnGoBackClickListener(this);
-        llApply = (LinearLayout) findViewById(R.id.llApply);
+        llApply = findViewById(R.id.llApply);
         residentId = ((UserBindInfo) getIntent().getSerializableExtra("UserBindInfo")).getId();
         getApplyList();
     }

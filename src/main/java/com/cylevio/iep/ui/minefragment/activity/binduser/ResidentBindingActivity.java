@@ -44,14 +44,14 @@ public class ResidentBindingActivity extends BaseLucencyActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resident_binding);
-        ctbv = (CustomToolBarView) findViewById(R.id.ctbv);
-        tvAddress = (TextView) findViewById(R.id.tvAddress);
-        etName = (EditText) findViewById(R.id.etName);
-        etPhone = (EditText) findViewById(R.id.etPhone);
-        btnBinding = (Button) findViewById(R.id.btnBinding);
-        llOwner = (LinearLayout) findViewById(R.id.llOwner);
-        tvOwner = (TextView) findViewById(R.id.tvOwner);
-        etRemarks = (EditText) findViewById(R.id.etRemarks);
+        ctbv = findViewById(R.id.ctbv);
+        tvAddress = findViewById(R.id.tvAddress);
+        etName = findViewById(R.id.etName);
+        etPhone = findViewById(R.id.etPhone);
+        btnBinding = findViewById(R.id.btnBinding);
+        llOwner = findViewById(R.id.llOwner);
+        tvOwner = findViewById(R.id.tvOwner);
+        etRemarks = findViewById(R.id.etRemarks);
         ctbv.setOnGoBackClickListener(this);
         btnBinding.setOnClickListener(this);
         findViewById(R.id.btnApply).setOnClickListener(this);

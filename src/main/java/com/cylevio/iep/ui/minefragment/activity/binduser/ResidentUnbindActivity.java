@@ -29,7 +29,7 @@ public class ResidentUnbindActivity extends BaseLucencyActivity implements View.
         ((CustomToolBarView) findViewById(R.id.ctbv)).setOnGoBackClickListener(this);
         ((TextView) findViewById(R.id.tvName)).setText(mUserBindInfo.getUserName());
         ((TextView) findViewById(R.id.tvAddress)).setText(mUserBindInfo.getDetailAddress());
-        etDescription = (EditText) findViewById(R.id.etDescription);
+        etDescription = findViewById(R.id.etDescription);
         findViewById(R.id.btnSubmit).setOnClickListener(this);
     }
 

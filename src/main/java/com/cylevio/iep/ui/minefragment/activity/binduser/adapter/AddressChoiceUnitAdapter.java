@@ -123,10 +123,10 @@ public class AddressChoiceUnitAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_address_choice, parent, false);
-            holder.tvAddress = (TextView) convertView.findViewById(R.id.tvAddress);
-            holder.tvphone = (TextView) convertView.findViewById(R.id.tvphone);
-            holder.tvaddress = (TextView) convertView.findViewById(R.id.tvaddress);
-            holder.rlAddressChoice = (LinearLayout) convertView.findViewById(R.id.rlAddressChoice);
+            holder.tvAddress = convertView.findViewById(R.id.tvAddress);
+            holder.tvphone = convertView.findViewById(R.id.tvphone);
+            holder.tvaddress = convertView.findViewById(R.id.tvaddress);
+            holder.rlAddressChoice = convertView.findViewById(R.id.rlAddressChoice);
             holder.viewCuttingBottom = convertView.findViewById(R.id.viewCuttingBottom);
             holder.viewCuttingBottomTwo = convertView.findViewById(R.id.viewCuttingBottomTwo);
             convertView.setTag(holder);

@@ -95,8 +95,8 @@ public class AddressChooseCommAdapter extends BaseExpandableListAdapter {
             // Group and child rows share one layout and differ only in which parts are shown, so a
             // recycled view from either kind works for both.
             convertView = inf.inflate(R.layout.item_address_choice_room, null);
-            holderGroup.tvBuildNo = (TextView) convertView.findViewById(R.id.tvBuildNo);
-            holderGroup.relative_visibility = (RelativeLayout) convertView.findViewById(R.id.relative_visibility);
+            holderGroup.tvBuildNo = convertView.findViewById(R.id.tvBuildNo);
+            holderGroup.relative_visibility = convertView.findViewById(R.id.relative_visibility);
             convertView.setTag(holderGroup);
         } else {
             holderGroup = (ViewHoderGroup) convertView.getTag();
@@ -120,9 +120,9 @@ public class AddressChooseCommAdapter extends BaseExpandableListAdapter {
             // Same layout as the group, so the holder cast below depends on the list not passing a
             // group view here; the two holder classes are different types.
             convertView = inf.inflate(R.layout.item_address_choice_room, null);
-            holderChild.tvBuildNo = (TextView) convertView.findViewById(R.id.tvBuildNo);
-            holderChild.tvRoomNo = (TextView) convertView.findViewById(R.id.tvRoomNo);
-            holderChild.relative_visibility = (RelativeLayout) convertView.findViewById(R.id.relative_visibility);
+            holderChild.tvBuildNo = convertView.findViewById(R.id.tvBuildNo);
+            holderChild.tvRoomNo = convertView.findViewById(R.id.tvRoomNo);
+            holderChild.relative_visibility = convertView.findViewById(R.id.relative_visibility);
             convertView.setTag(holderChild);
         } else {
             holderChild = (ViewHoderChild) convertView.getTag();

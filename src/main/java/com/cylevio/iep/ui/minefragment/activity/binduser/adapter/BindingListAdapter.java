@@ -69,11 +69,11 @@ public class BindingListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_binding_list, parent, false);
-            holder.ivHeard = (XCRoundImageView) convertView.findViewById(R.id.ivHeard);
-            holder.tvBindingPhone = (TextView) convertView.findViewById(R.id.tvBindingPhone);
-            holder.tvBindingName = (TextView) convertView.findViewById(R.id.tvBindingName);
-            holder.tvBindingAddress = (TextView) convertView.findViewById(R.id.tvBindingAddress);
-            holder.rlItemView = (RelativeLayout) convertView.findViewById(R.id.rlItemView);
+            holder.ivHeard = convertView.findViewById(R.id.ivHeard);
+            holder.tvBindingPhone = convertView.findViewById(R.id.tvBindingPhone);
+            holder.tvBindingName = convertView.findViewById(R.id.tvBindingName);
+            holder.tvBindingAddress = convertView.findViewById(R.id.tvBindingAddress);
+            holder.rlItemView = convertView.findViewById(R.id.rlItemView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -69,11 +69,11 @@ public class ClassAreaListAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_choose_household, parent, false);
-            holder.tvClassOne = (TextView) convertView.findViewById(R.id.tvClassOne);
-            holder.tvClassTwo = (TextView) convertView.findViewById(R.id.tvClassTwo);
+            holder.tvClassOne = convertView.findViewById(R.id.tvClassOne);
+            holder.tvClassTwo = convertView.findViewById(R.id.tvClassTwo);
             // tvClassTwo and tvClassThire are looked up but never filled here, so they show
             // whatever the layout gives them.
-            holder.tvClassThire = (TextView) convertView.findViewById(R.id.tvClassThire);
+            holder.tvClassThire = convertView.findViewById(R.id.tvClassThire);
 
             convertView.setTag(holder);
         } else {

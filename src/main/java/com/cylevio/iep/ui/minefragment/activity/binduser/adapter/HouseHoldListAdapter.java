@@ -62,10 +62,10 @@ public class HouseHoldListAdapter extends BaseAdapter {
             // Shares its layout with ClassAreaListAdapter, but unlike it this adapter fills all
             // three text fields and makes them visible.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_choose_household, parent, false);
-            holder.tvClassOne = (TextView) convertView.findViewById(R.id.tvClassOne);
-            holder.tvClassTwo = (TextView) convertView.findViewById(R.id.tvClassTwo);
-            holder.tvClassThire = (TextView) convertView.findViewById(R.id.tvClassThire);
-            holder.llAddressChoice = (LinearLayout) convertView.findViewById(R.id.llAddressChoice);
+            holder.tvClassOne = convertView.findViewById(R.id.tvClassOne);
+            holder.tvClassTwo = convertView.findViewById(R.id.tvClassTwo);
+            holder.tvClassThire = convertView.findViewById(R.id.tvClassThire);
+            holder.llAddressChoice = convertView.findViewById(R.id.llAddressChoice);
 
             convertView.setTag(holder);
         } else {
