@@ -48,7 +48,7 @@ public class LuckyBagDetails extends AppCompatActivity implements LuckyBagDetail
         id = sharedPreferences.getString("id", "");
         luckyBagDetailsPresent = new LuckyBagDetailsPresent(new LuckyBagDetailsModel(), this);
         if (Utils.isNetworkAvailable(this)) {
-            luckyBagDetailsPresent.getExchange(token, id, pageNum + "", "4");
+            luckyBagDetailsPresent.getLuckyBagDetails(token, id, pageNum + "", "4");
         }
         list = new ArrayList<>();
         luckyBagAdapter = new LuckyBagAdapter(this,list);
@@ -61,7 +61,7 @@ public class LuckyBagDetails extends AppCompatActivity implements LuckyBagDetail
                     @Override
                     public void run() {
                         pageNum=1;
-                        luckyBagDetailsPresent.getExchange(token,id,pageNum+"","4");
+                        luckyBagDetailsPresent.getLuckyBagDetails(token,id,pageNum+"","4");
                         xrv.refreshComplete();
                     }
                 }, 1000);
@@ -73,7 +73,7 @@ public class LuckyBagDetails extends AppCompatActivity implements LuckyBagDetail
                     @Override
                     public void run() {
                         pageNum = pageNum+1;
-                        luckyBagDetailsPresent.getExchange(token,id,pageNum+"","4");
+                        luckyBagDetailsPresent.getLuckyBagDetails(token,id,pageNum+"","4");
                         xrv.loadMoreComplete();
                     }
                 }, 1000);
@@ -88,7 +88,7 @@ public class LuckyBagDetails extends AppCompatActivity implements LuckyBagDetail
     }
 
     @Override
-    public void getExchange(LuckyBagData luckyBagData) {
+    public void getLuckyBagDetails(LuckyBagData luckyBagData) {
         if(pageNum == 1) {
             list.clear();
             luckyBagAdapter.notifyDataSetChanged();
@@ -109,7 +109,7 @@ public class LuckyBagDetails extends AppCompatActivity implements LuckyBagDetail
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 1 && resultCode == 2){
-            luckyBagDetailsPresent.getExchange(token,id,pageNum+"","4");
+            luckyBagDetailsPresent.getLuckyBagDetails(token,id,pageNum+"","4");
         }
     }
 

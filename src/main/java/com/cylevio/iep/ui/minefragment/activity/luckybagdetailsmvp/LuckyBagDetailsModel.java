@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
 
 public class LuckyBagDetailsModel {
 
-    public void getExchangeData(String token, String account, String pageNum, String pageSize, final SendToView sd){
+    public void getLuckyBagDetails(String token, String account, String pageNum, String pageSize, final SendToView sd){
         Map<String,String> headerMap=new HashMap<>();
         headerMap.put("Content-Type","application/json");
         headerMap.put("Authorization",token);
@@ -42,7 +42,7 @@ public class LuckyBagDetailsModel {
                     @Override
                     public void onNext(LuckyBagData luckyBagData) {
                         if (luckyBagData.getCode().equals("10000") || luckyBagData.getCode().equals("99999")){
-                            sd.sendExchange(luckyBagData);
+                            sd.sendLuckyBagDetails(luckyBagData);
                         }else{
                             sd.sendError(luckyBagData.getMessage());
                         }
@@ -62,7 +62,7 @@ public class LuckyBagDetailsModel {
     }
 
     interface SendToView{
-        void sendExchange(LuckyBagData luckyBagData);
+        void sendLuckyBagDetails(LuckyBagData luckyBagData);
         void sendError(String msg);
     }
 }

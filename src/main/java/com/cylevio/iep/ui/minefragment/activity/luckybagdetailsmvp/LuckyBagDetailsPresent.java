@@ -10,16 +10,16 @@ public class LuckyBagDetailsPresent extends BasePresent<LuckyBagDetailsView, Luc
         super(module, view);
     }
 
-    public void getExchange(String token, String account, String pageNum, String pageSize){
+    public void getLuckyBagDetails(String token, String account, String pageNum, String pageSize){
 
-        module.getExchangeData(token,account,pageNum,pageSize,this);
+        module.getLuckyBagDetails(token,account,pageNum,pageSize,this);
     }
 
     @Override
-    public void sendExchange(LuckyBagData  luckyBagData) {
+    public void sendLuckyBagDetails(LuckyBagData  luckyBagData) {
         LuckyBagDetailsView view = weakRefView.get();
         if (view != null) {
-            view.getExchange(luckyBagData);
+            view.getLuckyBagDetails(luckyBagData);
         }
     }
 
