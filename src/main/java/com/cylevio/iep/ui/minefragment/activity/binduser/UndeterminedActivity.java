@@ -135,7 +135,7 @@ public class UndeterminedActivity extends BaseLucencyActivity implements View.On
         // stays and shows the server message.
         UserApi.get().cancelResidentAppeal(mContext, appealId, new ApiConfig.ApiRequestListener<String>() {
             @Override
-            public void onSuccess(String bean, String msg) {
+            public void onSuccess(String msg, String data) {
                 dismissLoadingDialog();
                 finish();
                 startActivity(ResidentBindingActivity.class);
@@ -157,9 +157,9 @@ public class UndeterminedActivity extends BaseLucencyActivity implements View.On
         showLoadingDialog();
         UserApi.get().cancelResidentUnbind(mContext, id, new ApiConfig.ApiRequestListener<String>() {
             @Override
-            public void onSuccess(String bean, String msg) {
+            public void onSuccess(String msg, String data) {
                 dismissLoadingDialog();
-                showCustomToast(msg);
+                showCustomToast(data);
                 // The incoming intent, with all its extras, is rebroadcast locally under
                 // BindingInfoActivity's action so that screen can update. The action must be set
                 // before sending.
@@ -186,9 +186,9 @@ public class UndeterminedActivity extends BaseLucencyActivity implements View.On
         // Cancelling a move-in request is done by deleting the member for this residentQuartersId.
         UserApi.get().deleteMember(mContext, residentQuartersId, new ApiConfig.ApiRequestListener<String>() {
             @Override
-            public void onSuccess(String bean, String msg) {
+            public void onSuccess(String msg, String data) {
                 dismissLoadingDialog();
-                showCustomToast(msg);
+                showCustomToast(data);
                 finish();
                 startActivity(ResidentBindingActivity.class);
             }
