@@ -42,7 +42,6 @@ import com.cylevio.iep.global.App;
 import com.cylevio.iep.global.CustomDialog;
 import com.cylevio.iep.ui.minefragment.activity.binduser.WebActivity;
 import com.cylevio.iep.global.adapter.HomeNewsAdapter;
-import com.cylevio.iep.ui.HomeActivity;
 import com.cylevio.iep.ui.homefragment.activity.ASRActivity;
 import com.cylevio.iep.ui.homefragment.activity.CommunityActivity;
 import com.cylevio.iep.ui.homefragment.activity.video.MyVideolist;
@@ -342,12 +341,12 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
 
         } else {//无权限请求权限
             //是否需要向用户解释为什么需要这个权限
-            boolean b = (ActivityCompat.shouldShowRequestPermissionRationale((HomeActivity) mContext,
+            boolean needExplain = (ActivityCompat.shouldShowRequestPermissionRationale(mContext,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    || ActivityCompat.shouldShowRequestPermissionRationale((HomeActivity) mContext,
+                    || ActivityCompat.shouldShowRequestPermissionRationale(mContext,
                     Manifest.permission.CAMERA));
-            if (!b) {//不需要解释-弹出系统权限对话框
-                ActivityCompat.requestPermissions((HomeActivity) mContext, new String[]{
+            if (!needExplain) {//不需要解释-弹出系统权限对话框
+                ActivityCompat.requestPermissions(mContext, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA}, 36865);
             } else {//需要解释-弹出解释对话框
@@ -382,7 +381,7 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
                 if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     Toast.makeText(mContext, "需要获取位置权限", Toast.LENGTH_SHORT).show();
                 }
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_CODE_ACCESS_COARSE_LOCATION);
             }
         }
     }
@@ -446,7 +445,7 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
                 @Override
                 public void displayImage(Context context, Object path, ImageView imageView) {
                     final HomeBanner.DataBean.ListBean listBean = (HomeBanner.DataBean.ListBean) path;
-                    Glide.with((Activity) mContext).load(listBean.getImageUrl()).into(imageView);
+                    Glide.with(mContext).load(listBean.getImageUrl()).into(imageView);
                     //设置对应图片的点击事件
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -478,7 +477,7 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
 
     @Override
     public void setOnClick(int position) {
-        Intent intent = new Intent(mContext, com.cylevio.iep.ui.minefragment.activity.binduser.WebActivity.class);
+        Intent intent = new Intent(mContext, WebActivity.class);
         intent.putExtra("url", list.get(position).getUrl());
         startActivity(intent);
     }
