@@ -310,7 +310,7 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
                 break;
             case R.id.iv_wave:
                 if (Utils.isNetworkAvailable(mContext)) {
-                    getShakeTimes();
+                    openShake();
                 } else {
                     showCustomToast("没有网络连接");
                 }
@@ -325,7 +325,7 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
     /**
      * 跳转到摇一摇页面
      */
-    private void getShakeTimes() {
+    private void openShake() {
         startActivity(new Intent(getActivity(), ShakeActivity.class));
     }
 

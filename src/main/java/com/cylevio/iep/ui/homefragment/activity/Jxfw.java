@@ -188,11 +188,11 @@ public class Jxfw extends AppCompatActivity {
                     Toast.makeText(this, "功能正在维护中", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            // The network check only gates opening ShakeActivity. getShakeTimes makes no request
+            // The network check only gates opening ShakeActivity. openShake makes no request
             // itself.
             case R.id.btn_05:  //摇一摇
                 if (Utils.isNetworkAvailable(Jxfw.this)) {
-                    getShakeTimes();
+                    openShake();
                 } else {
                     showCustomToast("没有网络连接");
                 }
@@ -320,7 +320,7 @@ public class Jxfw extends AppCompatActivity {
         });
     }
 
-    private void getShakeTimes() {
+    private void openShake() {
         startActivity(new Intent(this, ShakeActivity.class));
     }
 
