@@ -428,8 +428,7 @@ public class Home extends Fragment implements HomeView, HomeNewsAdapter.SetClick
      * @param text 提示信息
      */
     private void showCustomToast(String text) {
-        Toast toast = Toast.makeText(mContext, text, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
     }
 
     @Override

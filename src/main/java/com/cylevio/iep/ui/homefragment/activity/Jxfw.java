@@ -325,7 +325,6 @@ public class Jxfw extends AppCompatActivity {
     }
 
     private void showCustomToast(String str) {
-        Toast toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
     }
 }
