@@ -246,7 +246,7 @@ public class OrderEditActivity extends AppCompatActivity {
 				}
 			} else if (requestCode == PHOTO_REQUEST_CAREMA) {
 				// 从拍照返回的数据
-				if (resultCode != 0) {
+				if (resultCode != RESULT_CANCELED) {
 					// The camera screen returns the saved file path under "image_path".
 					path = data.getStringExtra("image_path");
 					gridAdapter.addItem(path);
