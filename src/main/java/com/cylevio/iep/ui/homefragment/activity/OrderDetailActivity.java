@@ -147,7 +147,7 @@ public class OrderDetailActivity extends BaseLucencyActivity implements
 			break;
 		case 3:
 			cscv.setClickable(false);
-			isEdit(false, etUserFeedBack);
+			setEditable(false, etUserFeedBack);
 			break;
 		}
 		cscv.setOnRatingChangeListener(new CustomStarsChooseView.OnRatingChangeListener() {
@@ -161,7 +161,7 @@ public class OrderDetailActivity extends BaseLucencyActivity implements
 		btnOrderCommit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Uses whatever workInfo holds at tap time, which may be the reloaded record from
 				// getWorkOrderDetails; before that record arrives there is nothing to rate.
 				if (workInfo == null)
@@ -186,8 +186,8 @@ public class OrderDetailActivity extends BaseLucencyActivity implements
 		if (workInfo != null) {
 			// A grade of 0 means not yet rated and is shown as 5 stars, matching the starNum
 			// default.
-			cscv.setStar((float) (workInfo.getUserGrade() == 0 ? 5
-					: workInfo.getUserGrade()));
+			cscv.setStar(workInfo.getUserGrade() == 0 ? 5
+					: workInfo.getUserGrade());
 			showSatisficing(workInfo.getUserGrade() == 0 ? 5 : workInfo
 					.getUserGrade());
 			// 用户反馈（只读模式的过滤器会把填入的文字变空，填入时先取下再装回）
@@ -308,9 +308,9 @@ public class OrderDetailActivity extends BaseLucencyActivity implements
 	/**
 	 * 显示星级对应的满意度
 	 */
-	private void showSatisficing(int Stars) {
+	private void showSatisficing(int stars) {
 		// Values outside 1 to 5 leave the previous satisfaction text unchanged.
-		switch (Stars) {
+		switch (stars) {
 		case 1:
 			tvSatisficing.setText("特别差");
 			break;
@@ -332,14 +332,14 @@ public class OrderDetailActivity extends BaseLucencyActivity implements
 	/**
 	 * 设置是否可编辑/是否可点击
 	 * 
-	 * @param b
+	 * @param editable
 	 *            true可编辑，false不可编辑
 	 * @param view
 	 *            操作对象
 	 */
-	private void isEdit(boolean b, EditText view) {
+	private void setEditable(boolean editable, EditText view) {
 		// true restores focus and editing; false blocks focus and input.
-		if (b) {
+		if (editable) {
 			view.setFocusable(true);
 			view.setFocusableInTouchMode(true);
 			view.setFilters(new InputFilter[] { new InputFilter() {
