@@ -54,7 +54,7 @@ public class Pfpm extends AppCompatActivity implements MineView, PfpmView {
     ImageView last;
     @BindView(R.id.next)
     ImageView next;
-    private UserData.DataBean data1 = new UserData.DataBean();
+    private UserData.DataBean user = new UserData.DataBean();
     private PfpmPresent pfpmPresent;
     private PfpmAdapter pfpmAdapter;
     private List<PfpmBean.DataBean.CommScoreRankEntitiesBean> list;
@@ -62,7 +62,7 @@ public class Pfpm extends AppCompatActivity implements MineView, PfpmView {
      * True when tvDate holds a year ("yyyy") and false for a month ("yyyy-MM"); last and next
      * parse the text by this flag.
      */
-    private boolean flag;
+    private boolean showingYear;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class Pfpm extends AppCompatActivity implements MineView, PfpmView {
         MinePresent minePresent = new MinePresent(new MineModel(), this);
         SharedPreferences sharedPreferences = getSharedPreferences("UserState", MODE_PRIVATE);
         String id = sharedPreferences.getString("id", "");
-        // data1 is filled when this user lookup answers in getData; until then a date tap sends
+        // user is filled when this user lookup answers in getData; until then a date tap sends
         // an empty area.
         minePresent.getUser(id);
         initView();
@@ -99,27 +99,27 @@ public class Pfpm extends AppCompatActivity implements MineView, PfpmView {
                 finish();
                 break;
             case R.id.month:
-                flag = false;
+                showingYear = false;
                 SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM");
                 Date date = new Date();
                 String dateStr = formatter.format(date);
                 tvDate.setText(dateStr);
                 // The request takes the shown text as its date, so the label and the query always
                 // agree.
-                pfpmPresent.getList(tvDate.getText().toString(), data1.getLastAreaCode(), data1.getLastAreaName(), data1.getAccount());
+                pfpmPresent.getList(tvDate.getText().toString(), user.getLastAreaCode(), user.getLastAreaName(), user.getAccount());
                 break;
             case R.id.year:
-                flag = true;
+                showingYear = true;
                 SimpleDateFormat formatter1 = new SimpleDateFormat ("yyyy");
                 Date date1 = new Date();
                 String dateStr1 = formatter1.format(date1);
                 tvDate.setText(dateStr1);
-                pfpmPresent.getList(tvDate.getText().toString(), data1.getLastAreaCode(), data1.getLastAreaName(), data1.getAccount());
+                pfpmPresent.getList(tvDate.getText().toString(), user.getLastAreaCode(), user.getLastAreaName(), user.getAccount());
                 break;
             case R.id.last:
                 // Only "yyyy-MM" or "yyyy" text is expected here; any other text fails to parse.
                 if (!tvDate.getText().toString().equals("")) {
-                    if (flag){
+                    if (showingYear){
                         int year = Integer.parseInt(tvDate.getText().toString());
                         tvDate.setText(String.valueOf(year - 1));
                     } else {
@@ -136,12 +136,12 @@ public class Pfpm extends AppCompatActivity implements MineView, PfpmView {
                             tvDate.setText(split[0] + "-" + (month - 1));
                         }
                     }
-                    pfpmPresent.getList(tvDate.getText().toString(), data1.getLastAreaCode(), data1.getLastAreaName(), data1.getAccount());
+                    pfpmPresent.getList(tvDate.getText().toString(), user.getLastAreaCode(), user.getLastAreaName(), user.getAccount());
                 }
                 break;
             case R.id.next:
                 if (!tvDate.getText().toString().equals("")) {
-                    if (flag){
+                    if (showingYear){
                         int year = Integer.parseInt(tvDate.getText().toString());
                         tvDate.setText(String.valueOf(year + 1));
                     } else {
@@ -158,7 +158,7 @@ public class Pfpm extends AppCompatActivity implements MineView, PfpmView {
                             tvDate.setText(split[0] + "-" + (month + 1));
                         }
                     }
-                    pfpmPresent.getList(tvDate.getText().toString(), data1.getLastAreaCode(), data1.getLastAreaName(), data1.getAccount());
+                    pfpmPresent.getList(tvDate.getText().toString(), user.getLastAreaCode(), user.getLastAreaName(), user.getAccount());
                 }
                 break;
         }
@@ -169,15 +169,15 @@ public class Pfpm extends AppCompatActivity implements MineView, PfpmView {
         // The check is on the server's message text, so any other wording takes the failure
         // branch.
         if (data.getMessage().equals("查询成功")) {
-            data1 = data.getData();
-            location.setText(data1.getLastAreaName());
-            pfpmPresent.getList(tvDate.getText().toString(), data1.getLastAreaCode(), data1.getLastAreaName(), data1.getAccount());
+            user = data.getData();
+            location.setText(user.getLastAreaName());
+            pfpmPresent.getList(tvDate.getText().toString(), user.getLastAreaCode(), user.getLastAreaName(), user.getAccount());
         } else {
             location.setText("未绑定");
             Toast.makeText(Pfpm.this, data.getMessage(), Toast.LENGTH_SHORT).show();
-            // The list is still requested on failure, with data1 from an earlier successful lookup
+            // The list is still requested on failure, with user from an earlier successful lookup
             // or the empty one.
-            pfpmPresent.getList(tvDate.getText().toString(), data1.getLastAreaCode(), data1.getLastAreaName(), data1.getAccount());
+            pfpmPresent.getList(tvDate.getText().toString(), user.getLastAreaCode(), user.getLastAreaName(), user.getAccount());
         }
     }
 
