@@ -24,9 +24,9 @@ public class JfdhModel1 {
 
     public void getJfdh(String userLogin, final SendToView sendToView){
         Map<String, Object> stringObjectMap = new HashMap<>();
-        Map<String, Object> stringObjectMap1 = new HashMap<>();
-        stringObjectMap1.put("id",userLogin);
-        stringObjectMap.put("user",stringObjectMap1);
+        Map<String, Object> user = new HashMap<>();
+        user.put("id",userLogin);
+        stringObjectMap.put("user",user);
         stringObjectMap.put("type","2");
         Gson gson = new Gson();
         final String s = gson.toJson(stringObjectMap);

@@ -27,14 +27,14 @@ public class PfpmModel {
 
     public void getList(String year , String currentAreaCode,String currentAreaName,String account,final SendToView sendToView){
         Map<String, Object> stringObjectMap = new HashMap<>();
-        Map<String, Object> stringObjectMap1 = new HashMap<>();
+        Map<String, Object> user = new HashMap<>();
 
         stringObjectMap.put("createDate",year);
 
-        stringObjectMap.put("user",stringObjectMap1);
-        stringObjectMap1.put("lastAreaCode",currentAreaCode);
-        stringObjectMap1.put("lastAreaName",currentAreaName);
-        stringObjectMap1.put("account",account);
+        stringObjectMap.put("user",user);
+        user.put("lastAreaCode",currentAreaCode);
+        user.put("lastAreaName",currentAreaName);
+        user.put("account",account);
 
 
         Gson gson = new Gson();

@@ -24,10 +24,10 @@ interface SendToView{
 
         Map<String, Object> stringObjectMap = new HashMap<>();
 
-        Map<String, Object> stringObjectMap1 = new HashMap<>();
-        stringObjectMap1.put("id",id);
+        Map<String, Object> user = new HashMap<>();
+        user.put("id",id);
 
-        stringObjectMap.put("user",stringObjectMap1);
+        stringObjectMap.put("user",user);
         stringObjectMap.put("type","2");
 
         Gson gson = new Gson();
