@@ -54,20 +54,20 @@ public class MyVideolist extends Activity implements Rv1Adapter.SetOnClick{
         rv1Adapter.setSc(this);
 
 
-        Map<String, String> map = new HashMap<>();
-        map.put("Content-Type","application/json");//固定
-        SharedPreferences sharedPreferences1 = getSharedPreferences("UserState", Activity.MODE_PRIVATE);
-        String token = sharedPreferences1.getString("token", "");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type","application/json");//固定
+        SharedPreferences userState = getSharedPreferences("UserState", Activity.MODE_PRIVATE);
+        String token = userState.getString("token", "");
 
-        map.put("Authorization",token);
+        headers.put("Authorization",token);
 
-        Map<String, String> stringObjectMap1 = new HashMap<>();
-        stringObjectMap1.put("pageNum", "1");
-        stringObjectMap1.put("pageSize", "10");
+        Map<String, String> params = new HashMap<>();
+        params.put("pageNum", "1");
+        params.put("pageSize", "10");
 
 
         Utils.getRetrofit("https://app.example:9094/project/api/1.0/study/")
-                .getLearnVideo(map,stringObjectMap1)
+                .getLearnVideo(headers,params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LearnVideoBean>() {
