@@ -69,12 +69,12 @@ public class Zytf extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zytf);
         ButterKnife.bind(this);
-        String der = getIntent().getStringExtra("type");
+        String typeName = getIntent().getStringExtra("type");
         String score = getIntent().getStringExtra("score");
         //设置积分价格
         price.setText(score+"环保币/KG");
         //设置可回收物类别
-        type.setText(der);
+        type.setText(typeName);
 
         if (getIntent().hasExtra("name") && getIntent().hasExtra("score")) {
             //有name参数，属于第二类
@@ -92,24 +92,23 @@ public class Zytf extends AppCompatActivity {
 
     private void initView() {
 
-        String string = "Content-Type:application/json;charset=utf-8";
         Map<String, Object> map = new HashMap<>();
-        Map<String, Object> map1 = new HashMap<>();
+        Map<String, Object> user = new HashMap<>();
         map.put("terminalType", "6");
         map.put("garbageType", getIntent().getStringExtra("number"));
         map.put("garbagName", getIntent().getStringExtra("name"));
         //拼接user数据
-        map1.put("id",getSharedPreferences("UserState", MODE_PRIVATE).getString("id",""));
-        map1.put("account",getSharedPreferences("UserState", MODE_PRIVATE).getString("phone",""));
+        user.put("id",getSharedPreferences("UserState", MODE_PRIVATE).getString("id",""));
+        user.put("account",getSharedPreferences("UserState", MODE_PRIVATE).getString("phone",""));
         //存入user数据
-        map.put("user", map1);
+        map.put("user", user);
         Gson gson = new Gson();
         String s = gson.toJson(map);
-        RequestBody body = RequestBody.create(MediaType.parse(string), s);
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("Content-Type", "application/json");
-        map2.put("Authorization", getSharedPreferences("UserState", MODE_PRIVATE).getString("token",""));
-        Utils.getRetrofit("https://api.example:9096/api/1.0/hardwaregarbagethrowrecordinfo/").getZytf(map2,body)
+        RequestBody body = RequestBody.create(MediaType.parse("Content-Type:application/json;charset=utf-8"), s);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/json");
+        headers.put("Authorization", getSharedPreferences("UserState", MODE_PRIVATE).getString("token",""));
+        Utils.getRetrofit("https://api.example:9096/api/1.0/hardwaregarbagethrowrecordinfo/").getZytf(headers,body)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ZytfBean>() {
@@ -173,13 +172,13 @@ public class Zytf extends AppCompatActivity {
     private Bitmap generateBitmap(String text, int w, int h) {
          //构造一个字符串矩阵等用于编写二维条码的类
         QRCodeWriter writer = new QRCodeWriter();
-        Map<EncodeHintType, String> hashTable = new HashMap<EncodeHintType, String>();
+        Map<EncodeHintType, String> hints = new HashMap<EncodeHintType, String>();
         //设置编码方式
-        hashTable.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         try {
            // 将字符串矩阵编码为一个 BitMatrix 对象
             BitMatrix borderMatrix = writer.encode(text,
-                    BarcodeFormat.QR_CODE, w, h, hashTable);
+                    BarcodeFormat.QR_CODE, w, h, hints);
             int borderWidth = w;
             int borderHeight = h;
             int[] borderPixels = new int[borderWidth * borderHeight];
