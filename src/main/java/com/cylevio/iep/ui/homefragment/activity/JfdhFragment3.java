@@ -34,7 +34,6 @@ import com.cylevio.iep.ui.homefragment.activity.jfdhfragment1mvp.JfdhPresent1;
 import com.cylevio.iep.ui.homefragment.activity.jfdhfragment1mvp.JfdhView1;
 import com.cylevio.iep.utils.Utils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -129,7 +128,7 @@ public class JfdhFragment3 extends Fragment implements HomeView, JfdhView1 {
 
     /**
      * The click callback receives an adapter position and reads that item from the same list
-     * passed in. The item is cast to Serializable to fit the intent extra, so the bean type must
+     * passed in. The item goes into the intent as a Serializable extra, so the bean type must
      * implement it.
      */
     private void initSmallGifts(final List<Jfdh1.DataBean.SmallGiftsBean> smallGifts) {
@@ -145,7 +144,7 @@ public class JfdhFragment3 extends Fragment implements HomeView, JfdhView1 {
                 //传递实体类
                 Jfdh1.DataBean.SmallGiftsBean smallGiftsBean = smallGifts.get(i);
                 // 驿站商品详情
-                intent.putExtra("commodity", (Serializable) smallGiftsBean);
+                intent.putExtra("commodity", smallGiftsBean);
                 intent.putExtra("isMachine", 1);
                 startActivity(intent);
             }
@@ -164,7 +163,7 @@ public class JfdhFragment3 extends Fragment implements HomeView, JfdhView1 {
                 //传递实体类
                 Jfdh1.DataBean.QualityGoodBean qualityGoodBean = qualityGood.get(i);
                 // 驿站商品详情
-                intent.putExtra("commodity", (Serializable) qualityGoodBean);
+                intent.putExtra("commodity", qualityGoodBean);
                 intent.putExtra("isMachine", 1);
                 startActivity(intent);
             }
@@ -183,7 +182,7 @@ public class JfdhFragment3 extends Fragment implements HomeView, JfdhView1 {
                 //传递实体类
                 Jfdh1.DataBean.PopularRightsBean popularRightsBean = popularRights.get(i);
                 // 驿站商品详情
-                intent.putExtra("commodity", (Serializable) popularRightsBean);
+                intent.putExtra("commodity", popularRightsBean);
                 intent.putExtra("isMachine", 1);
                 startActivity(intent);
             }
