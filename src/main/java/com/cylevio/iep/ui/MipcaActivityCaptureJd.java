@@ -78,17 +78,17 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
         }
         //初始化 CameraManager
         CameraManager2.init(getApplication());
-        viewfinderView = (ViewfinderView2) findViewById(R.id.viewfinder_view);
+        viewfinderView = findViewById(R.id.viewfinder_view);
         viewfinderView.setScanText("请将物品放入框内进行识别");
-        takePhoto = (Button) findViewById(R.id.takePhoto);
+        takePhoto = findViewById(R.id.takePhoto);
         takePhoto.setOnClickListener(this);
         // Photos come back through getBitmap once CameraManager2 has this activity as its
         // SendMessage receiver.
         CameraManager2.get().setSendMessage(this);
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
-        ImageView openLightView = (ImageView) findViewById(R.id.img_openlight);
-        ImageView backView = (ImageView) findViewById(R.id.back);
+        ImageView openLightView = findViewById(R.id.img_openlight);
+        ImageView backView = findViewById(R.id.back);
         openLightView.setOnClickListener(this);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
     protected void onResume() {
         super.onResume();
 
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         // When the activity resumes with a live surface, surfaceCreated will not fire again, so
         // the camera has to be opened here.
