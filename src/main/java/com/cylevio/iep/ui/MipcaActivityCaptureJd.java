@@ -121,17 +121,17 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
      * True means the next tap shows the flashlight-on icon; the icon and the flash toggle each
      * flip once per tap, so they stay in step.
      */
-    boolean isClick = true;
+    boolean flashOff = true;
     @Override
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.img_openlight) {
-            if (isClick) {
+            if (flashOff) {
                 findViewById(R.id.img_openlight).setBackgroundResource(R.drawable.ic_flashlight_on);
             } else {
                 findViewById(R.id.img_openlight).setBackgroundResource(R.drawable.ic_flashlight_off);
             }
-            isClick = !isClick;
+            flashOff = !flashOff;
             CameraManager2.get().flashHandler();
         }
 
@@ -270,12 +270,12 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public void onNext(JdRecognitionBean homeBean) {
+                    public void onNext(JdRecognitionBean bean) {
                         // "10000" is the only code treated as success; any other code shows the
                         // server message instead.
-                        if (homeBean.getCode().equals("10000")) {
-                            if (homeBean.getData() != null && homeBean.getData().size() > 0) {
-                                String cateName = homeBean.getData().get(0).getCateName();
+                        if (bean.getCode().equals("10000")) {
+                            if (bean.getData() != null && bean.getData().size() > 0) {
+                                String cateName = bean.getData().get(0).getCateName();
                                 // If the category matches none of these cases, no dialog appears,
                                 // though the button still resets.
                                 switch (cateName) {
@@ -304,7 +304,7 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
                                 DialogUtil.getPopupImageRecognition(mContext, R.drawable.pop_type5, "好的").show();
                             }
                         } else {
-                            Toast.makeText(mContext, homeBean.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                         takePhoto.setText("开始识别");
 
