@@ -185,12 +185,12 @@ public class ASRActivity extends ActivityMiniRecog {
      * The type argument selects the request key: "文字" sends "keyword", "语音" sends "speechKey"; any
      * other value sends an empty map.
      */
-    private void getTypeInfo(String str, String type) {
+    private void getTypeInfo(String query, String type) {
         Map<String, String> map = new HashMap<>();
         if (type.equals("文字")) {
-            map.put("keyword", str);
+            map.put("keyword", query);
         } else if (type.equals("语音")) {
-            map.put("speechKey", str);
+            map.put("speechKey", query);
         }
         Utils.getRetrofit("https://api.recycling.example:9099/api/1.0/project/imageRecognition/")
                 .getImageRecognition(map)
