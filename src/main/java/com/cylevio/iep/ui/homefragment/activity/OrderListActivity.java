@@ -37,7 +37,7 @@ public class OrderListActivity extends BaseLucencyActivity implements CustomTool
     @BindView(R.id.orderListview)
     PullToRefreshListView listView;
     private OrderListAdapter adapter;
-    private View view;
+    private View emptyView;
     private List<Fragment> fragments;
     Unbinder bind;
 
@@ -73,9 +73,9 @@ public class OrderListActivity extends BaseLucencyActivity implements CustomTool
         // Both directions are enabled; after the last page, loading narrows this to pull-down
         // only.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        view = LayoutInflater.from(mContext).inflate(R.layout.view_no_data, null);
+        emptyView = LayoutInflater.from(mContext).inflate(R.layout.view_no_data, null);
         // The empty view shows only while the adapter holds no rows.
-        listView.setEmptyView(view);
+        listView.setEmptyView(emptyView);
         workOrders = new ArrayList<>();
         fragments = new ArrayList<>();
         for (int i = 0; i < tabTitle.length; i++) {
@@ -146,7 +146,7 @@ public class OrderListActivity extends BaseLucencyActivity implements CustomTool
                 if (workOrderInfo == null) {
                     workOrders.clear();
                     adapter.notifyDataSetChanged();
-                    listView.setEmptyView(view);
+                    listView.setEmptyView(emptyView);
                     return;
                 }
                 // Page 1 replaces the list and later pages append to it; this runs before pageNum
