@@ -22,10 +22,10 @@ public class JfdhModel1 {
         void sendError(String s);
     }
 
-    public void getJfdh(String userLogin, final SendToView sendToView){
+    public void getJfdh(String userId, final SendToView sendToView){
         Map<String, Object> stringObjectMap = new HashMap<>();
         Map<String, Object> user = new HashMap<>();
-        user.put("id",userLogin);
+        user.put("id",userId);
         stringObjectMap.put("user",user);
         stringObjectMap.put("type","2");
         Gson gson = new Gson();
