@@ -78,17 +78,17 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
         }
         //初始化 CameraManager
         CameraManager2.init(getApplication());
-        viewfinderView = (ViewfinderView2) findViewById(R.id.viewfinder_view);
+        viewfinderView = findViewById(R.id.viewfinder_view);
         viewfinderView.setScanText("请将物品放入框内进行识别");
-        takePhoto = (Button) findViewById(R.id.takePhoto);
+        takePhoto = findViewById(R.id.takePhoto);
         takePhoto.setOnClickListener(this);
         // Photos come back through getBitmap once CameraManager2 has this activity as its
         // SendMessage receiver.
         CameraManager2.get().setSendMessage(this);
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
-        ImageView openLightView = (ImageView) findViewById(R.id.img_openlight);
-        ImageView backView = (ImageView) findViewById(R.id.back);
+        ImageView openLightView = findViewById(R.id.img_openlight);
+        ImageView backView = findViewById(R.id.back);
         openLightView.setOnClickListener(this);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,17 +121,17 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
      * True means the next tap shows the flashlight-on icon; the icon and the flash toggle each
      * flip once per tap, so they stay in step.
      */
-    boolean isClick = true;
+    boolean flashOff = true;
     @Override
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.img_openlight) {
-            if (isClick) {
+            if (flashOff) {
                 findViewById(R.id.img_openlight).setBackgroundResource(R.drawable.ic_flashlight_on);
             } else {
                 findViewById(R.id.img_openlight).setBackgroundResource(R.drawable.ic_flashlight_off);
             }
-            isClick = !isClick;
+            flashOff = !flashOff;
             CameraManager2.get().flashHandler();
         }
 
@@ -178,7 +178,7 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
     protected void onResume() {
         super.onResume();
 
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         // When the activity resumes with a live surface, surfaceCreated will not fire again, so
         // the camera has to be opened here.
@@ -270,12 +270,12 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
                     }
 
                     @Override
-                    public void onNext(JdRecognitionBean homeBean) {
+                    public void onNext(JdRecognitionBean bean) {
                         // "10000" is the only code treated as success; any other code shows the
                         // server message instead.
-                        if (homeBean.getCode().equals("10000")) {
-                            if (homeBean.getData() != null && homeBean.getData().size() > 0) {
-                                String cateName = homeBean.getData().get(0).getCateName();
+                        if (bean.getCode().equals("10000")) {
+                            if (bean.getData() != null && bean.getData().size() > 0) {
+                                String cateName = bean.getData().get(0).getCateName();
                                 // If the category matches none of these cases, no dialog appears,
                                 // though the button still resets.
                                 switch (cateName) {
@@ -304,7 +304,7 @@ public class MipcaActivityCaptureJd extends AppCompatActivity implements View.On
                                 DialogUtil.getPopupImageRecognition(mContext, R.drawable.pop_type5, "好的").show();
                             }
                         } else {
-                            Toast.makeText(mContext, homeBean.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                         takePhoto.setText("开始识别");
 
