@@ -18,13 +18,13 @@ public class CommentInfo {
 	 * getString throws if any key is missing, so one incomplete comment makes the whole object
 	 * fail.
 	 */
-	public CommentInfo(JSONObject o) throws JSONException {
-		id = o.getString("comment_id");
-		face = o.getString("face");
-		alias = o.getString("alias");
-		user_id = o.getString("user_id");
-		content = o.getString("comment_content");
+	public CommentInfo(JSONObject jsonObject) throws JSONException {
+		id = jsonObject.getString("comment_id");
+		face = jsonObject.getString("face");
+		alias = jsonObject.getString("alias");
+		user_id = jsonObject.getString("user_id");
+		content = jsonObject.getString("comment_content");
 		// Stores the relative text produced by RelativeDateFormat, not the raw comment_time.
-		time = RelativeDateFormat.format(o.getString("comment_time"));
+		time = RelativeDateFormat.format(jsonObject.getString("comment_time"));
 	}
 }
