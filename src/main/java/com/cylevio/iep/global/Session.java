@@ -63,7 +63,7 @@ public class Session extends Observable {
             osVersion = "Android" + android.os.Build.VERSION.RELEASE;
             version = this.getVERSION(c);
             // Null when READ_PHONE_STATE is not granted at construction time.
-            imei = setImei(c);
+            imei = readImei(c);
             readSettings();
         }
     }
@@ -163,7 +163,7 @@ public class Session extends Observable {
         return mInstance;
     }
 
-    private String setImei(Context c) {
+    private String readImei(Context c) {
         TelephonyManager tm = (TelephonyManager) c
                 .getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = null;
@@ -211,9 +211,8 @@ public class Session extends Observable {
     public String getVERSION(Context c) {
         try {
             String pkName = c.getPackageName();
-            String packageVersionName = c.getPackageManager().getPackageInfo(
+            return c.getPackageManager().getPackageInfo(
                     pkName, 0).versionName;
-            return packageVersionName;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
