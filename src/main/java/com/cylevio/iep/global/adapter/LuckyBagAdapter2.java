@@ -37,8 +37,7 @@ public class LuckyBagAdapter2 extends RecyclerView.Adapter<LuckyBagAdapter2.View
         // Inflated with a null parent, so the root layout params from the item XML are not applied
         // against the RecyclerView.
         View view = LayoutInflater.from(context).inflate(R.layout.item_exchange2, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

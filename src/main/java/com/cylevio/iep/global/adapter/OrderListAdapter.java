@@ -74,7 +74,7 @@ public class OrderListAdapter extends BaseAdapter{
             // Only the first image of the comma-separated URL string is shown. The string is split
             // twice, once to test and once to load.
             if(StringUtil.getImgsList(list.get(position).getUserImgurl(),",").size()>0){
-                Glide.with(context).load((String) StringUtil.getImgsList(list.get(position).getUserImgurl(),",").get(0)).into(holder.ivOrder);
+                Glide.with(context).load(StringUtil.getImgsList(list.get(position).getUserImgurl(),",").get(0)).into(holder.ivOrder);
             } else {
                 Glide.with(context).clear(holder.ivOrder);
             }

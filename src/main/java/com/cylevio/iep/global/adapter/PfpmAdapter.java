@@ -33,8 +33,7 @@ public class PfpmAdapter extends RecyclerView.Adapter<PfpmAdapter.ViewHolder>{
         // Inflated with a null parent, as in the other adapters, so the item root's layout params
         // are ignored.
         View view = LayoutInflater.from(context).inflate(R.layout.item_pfpm, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
