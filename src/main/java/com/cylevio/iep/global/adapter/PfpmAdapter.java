@@ -39,8 +39,6 @@ public class PfpmAdapter extends RecyclerView.Adapter<PfpmAdapter.ViewHolder>{
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // setText receives whatever the getters return. If a getter returns an int, it is taken as
-        // a string resource id, not as text.
         holder.rank.setText(list.get(position).getRank());
         holder.userPhone.setText(list.get(position).getUserPhone());
         holder.scoreAvg.setText(list.get(position).getScoreAvg());
