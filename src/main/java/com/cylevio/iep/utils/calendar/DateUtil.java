@@ -17,14 +17,12 @@ public class DateUtil {
 
     public static String getCurrentYearAndMonth() {
         Calendar calendar = Calendar.getInstance();
-        String date ;
 
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, hence the +1 below.
         int month = calendar.get(Calendar.MONTH);
 
-        date = year + "年" + (month + 1) + "月";
-        return date;
+        return year + "年" + (month + 1) + "月";
     }
 
     public static String getCurrentYearAndMonth(long millis) {
