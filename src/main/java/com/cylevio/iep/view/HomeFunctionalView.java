@@ -2,6 +2,7 @@ package com.cylevio.iep.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,12 +44,12 @@ public class HomeFunctionalView extends RelativeLayout {
         view_icon_width = typedArray.getDimension(R.styleable.HomeFunctionalView_view_icon_width, -1);
         view_icon_height = typedArray.getDimension(R.styleable.HomeFunctionalView_view_icon_height, -1);
         view_title = typedArray.getString(R.styleable.HomeFunctionalView_view_title);
-        // The color is read as a resource id first, with opaque black (-16777216, 0xFF000000) as
+        // The color is read as a resource id first, with Color.BLACK as
         // the "unset" marker. When no reference is found, it is read as a literal color with the
         // same default; a reference is resolved to its color.
-        view_title_color = typedArray.getResourceId(R.styleable.HomeFunctionalView_view_title_color, -16777216);
-        if (view_title_color == -16777216){
-            view_title_color = typedArray.getColor(R.styleable.HomeFunctionalView_view_title_color, -16777216);
+        view_title_color = typedArray.getResourceId(R.styleable.HomeFunctionalView_view_title_color, Color.BLACK);
+        if (view_title_color == Color.BLACK){
+            view_title_color = typedArray.getColor(R.styleable.HomeFunctionalView_view_title_color, Color.BLACK);
         } else {
             view_title_color = context.getResources().getColor(view_title_color);
         }
