@@ -34,15 +34,15 @@ public class PullToRefreshLinearLayout extends PullToRefreshBase<LinearLayout> {
 	@Override
 	protected LinearLayout createRefreshableView(Context context,
                                                  AttributeSet attrs) {
-		LinearLayout scrollView;
-		if (Build.VERSION.SDK_INT >= 9) {
-			scrollView = new InternalLinearLayoutSDK9(context, attrs);
+		LinearLayout linearLayout;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+			linearLayout = new InternalLinearLayoutSDK9(context, attrs);
 		} else {
-			scrollView = new LinearLayout(context, attrs);
+			linearLayout = new LinearLayout(context, attrs);
 		}
 
-		scrollView.setId(R.id.linearlayout);
-		return scrollView;
+		linearLayout.setId(R.id.linearlayout);
+		return linearLayout;
 	}
 
 	@Override
@@ -52,14 +52,14 @@ public class PullToRefreshLinearLayout extends PullToRefreshBase<LinearLayout> {
 
 	@Override
 	protected boolean isReadyForPullEnd() {
-		View scrollViewChild = mRefreshableView.getChildAt(0);
-		if (null != scrollViewChild) {
-			return mRefreshableView.getScrollY() >= (scrollViewChild.getHeight() - getHeight());
+		View child = mRefreshableView.getChildAt(0);
+		if (null != child) {
+			return mRefreshableView.getScrollY() >= (child.getHeight() - getHeight());
 		}
 		return false;
 	}
 
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	final class InternalLinearLayoutSDK9 extends LinearLayout {
 
 
