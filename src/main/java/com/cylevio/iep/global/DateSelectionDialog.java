@@ -98,6 +98,6 @@ public class DateSelectionDialog extends Dialog {
     }
 
     public interface OnStringDateTimeSetListener {
-        void onDateTimeSet(String text, int n);
+        void onDateTimeSet(String text, int value);
     }
 }
