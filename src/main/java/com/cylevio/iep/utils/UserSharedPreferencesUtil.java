@@ -66,11 +66,11 @@ public class UserSharedPreferencesUtil {
 
     /**
      * 获取用户本地数据
-     * @param data
+     * @param key
      */
-    public String getUserData(String data) {
+    public String getUserData(String key) {
         // A missing key yields an empty string, never null.
-        return userState.getString(data, "");
+        return userState.getString(key, "");
     }
 
 }
