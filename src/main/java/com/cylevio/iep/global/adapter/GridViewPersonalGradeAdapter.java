@@ -85,7 +85,7 @@ public class GridViewPersonalGradeAdapter extends BaseAdapter {
     }
 
     public interface OnCloseClick {
-        void onClose(String s);
+        void onClose(String path);
 
         void changView();
 
