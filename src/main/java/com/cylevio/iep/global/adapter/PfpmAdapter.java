@@ -33,15 +33,12 @@ public class PfpmAdapter extends RecyclerView.Adapter<PfpmAdapter.ViewHolder>{
         // Inflated with a null parent, as in the other adapters, so the item root's layout params
         // are ignored.
         View view = LayoutInflater.from(context).inflate(R.layout.item_pfpm, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // setText receives whatever the getters return. If a getter returns an int, it is taken as
-        // a string resource id, not as text.
         holder.rank.setText(list.get(position).getRank());
         holder.userPhone.setText(list.get(position).getUserPhone());
         holder.scoreAvg.setText(list.get(position).getScoreAvg());
