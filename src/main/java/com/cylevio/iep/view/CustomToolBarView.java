@@ -122,7 +122,7 @@ public class CustomToolBarView extends RelativeLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_title_header, this);
-        rlHeaderView = (RelativeLayout) findViewById(R.id.rlHeaderView);
+        rlHeaderView = findViewById(R.id.rlHeaderView);
         // The checks below clamp alpha to 0..255. For example, 300 becomes 255 and 0 stays 0.
         // mutate() keeps the alpha change from being shared with other users of the same drawable.
         if (toolBar_rlHeaderView_bg_alpha >= 0){
@@ -138,7 +138,7 @@ public class CustomToolBarView extends RelativeLayout {
         // alpha set above no longer applies to the new background.
         if (toolBar_rlHeaderView_bg != -1) rlHeaderView.setBackgroundResource(toolBar_rlHeaderView_bg);
 
-        llGoBack = (LinearLayout) findViewById(R.id.llGoBack);
+        llGoBack = findViewById(R.id.llGoBack);
         // Visibility codes: 1 = GONE, 2 = VISIBLE, 3 = INVISIBLE. Any other value, including the
         // -1 default, keeps the visibility from the layout. The same mapping is used for every
         // part below.
@@ -154,7 +154,7 @@ public class CustomToolBarView extends RelativeLayout {
                 break;
         }
 
-        tvTitleName = (TextView) findViewById(R.id.tvTitleName);
+        tvTitleName = findViewById(R.id.tvTitleName);
         switch (toolBar_tvTitleName_visibility){
             case 1:
                 tvTitleName.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class CustomToolBarView extends RelativeLayout {
             tvTitleName.setTextColor(context.getResources().getColor(toolBar_tvTitleName_text_color01));
         }
 
-        ivRightImg = (ImageView) findViewById(R.id.ivRightImg);
+        ivRightImg = findViewById(R.id.ivRightImg);
         switch (toolBar_tvRightImg_visibility){
             case 1:
                 ivRightImg.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class CustomToolBarView extends RelativeLayout {
         }
         if (toolBar_tvRightImg != -1) ivRightImg.setImageResource(toolBar_tvRightImg);
 
-        tvRightButten = (TextView) findViewById(R.id.tvRightButten);
+        tvRightButten = findViewById(R.id.tvRightButten);
         switch (toolBar_tvRightButten_visibility){
             case 1:
                 tvRightButten.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class CustomToolBarView extends RelativeLayout {
             tvRightButten.setBackgroundResource(toolBar_tvRightButten_bg01);
         }
 
-        tvRightText = (TextView) findViewById(R.id.tvRightText);
+        tvRightText = findViewById(R.id.tvRightText);
         switch (toolBar_tvRightText_visibility){
             case 1:
                 tvRightText.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class CustomToolBarView extends RelativeLayout {
             tvRightText.setTextColor(context.getResources().getColor(toolBar_tvRightText_text_color01));
         }
 
-        llGoSearch = (LinearLayout) findViewById(R.id.llGoSearch);
+        llGoSearch = findViewById(R.id.llGoSearch);
         switch (toolBar_llGoSearch_visibility){
             case 1:
                 llGoSearch.setVisibility(View.GONE);
@@ -258,9 +258,9 @@ public class CustomToolBarView extends RelativeLayout {
                 break;
         }
 
-        ivMapGoBack = (ImageView) findViewById(R.id.ivMapGoBack);
-        tvGoSearch = (TextView) findViewById(R.id.tvGoSearch);
-        llStartSearch = (RelativeLayout) findViewById(R.id.llStartSearch);
+        ivMapGoBack = findViewById(R.id.ivMapGoBack);
+        tvGoSearch = findViewById(R.id.tvGoSearch);
+        llStartSearch = findViewById(R.id.llStartSearch);
         switch (toolBar_rlSearch_visibility){
             case 1:
                 llStartSearch.setVisibility(View.GONE);
@@ -273,10 +273,10 @@ public class CustomToolBarView extends RelativeLayout {
                 break;
         }
 
-        ivSearchGoBack = (ImageView) findViewById(R.id.ivSearchGoBack);
-        etSearch = (EditText) findViewById(R.id.etSearch);
-        ivSearch = (ImageView) findViewById(R.id.ivSearch);
-        rlExchange = (RelativeLayout) findViewById(R.id.rlExchange);
+        ivSearchGoBack = findViewById(R.id.ivSearchGoBack);
+        etSearch = findViewById(R.id.etSearch);
+        ivSearch = findViewById(R.id.ivSearch);
+        rlExchange = findViewById(R.id.rlExchange);
         switch (toolBar_rlExchange_visibility){
             case 1:
                 rlExchange.setVisibility(View.GONE);
@@ -289,9 +289,9 @@ public class CustomToolBarView extends RelativeLayout {
                 break;
         }
 
-        rgCard = (RadioGroup) findViewById(R.id.rgCard);
-        rbForeshow = (RadioButton) findViewById(R.id.rbForeshow);
-        rbFinish = (RadioButton) findViewById(R.id.rbFinish);
+        rgCard = findViewById(R.id.rgCard);
+        rbForeshow = findViewById(R.id.rbForeshow);
+        rbFinish = findViewById(R.id.rbFinish);
     }
 
     /**

@@ -34,9 +34,9 @@ public class HomeFunctionalView extends RelativeLayout {
     public HomeFunctionalView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.item_home_functional_view, this);
-        ivIconTop = (ImageView) findViewById(R.id.ivIconTop);
-        tvTitleBottom = (TextView) findViewById(R.id.tvTitleBottom);
-        ivImageLeft = (ImageView) findViewById(R.id.ivImageLeft);
+        ivIconTop = findViewById(R.id.ivIconTop);
+        tvTitleBottom = findViewById(R.id.tvTitleBottom);
+        ivImageLeft = findViewById(R.id.ivImageLeft);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomeFunctionalView);
         // An unset icon gives resource id 0. ImageView then shows no image.
         view_icon = typedArray.getResourceId(R.styleable.HomeFunctionalView_view_icon, 0);

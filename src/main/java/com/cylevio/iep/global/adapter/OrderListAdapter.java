@@ -96,11 +96,11 @@ public class OrderListAdapter extends BaseAdapter{
         TextView mTvDescription;
 
         public ViewHolder(View convertView) {
-            ivOrder = (ImageView) convertView.findViewById(R.id.ivOrder);
+            ivOrder = convertView.findViewById(R.id.ivOrder);
 
-            mTvNumber = (TextView) convertView.findViewById(R.id.tvOrderNumber);
-            mTvTime = (TextView) convertView.findViewById(R.id.tvOrderTime);
-            mTvDescription = (TextView)convertView.findViewById(R.id.tvOrderDescription);
+            mTvNumber = convertView.findViewById(R.id.tvOrderNumber);
+            mTvTime = convertView.findViewById(R.id.tvOrderTime);
+            mTvDescription = convertView.findViewById(R.id.tvOrderDescription);
         }
 
     }

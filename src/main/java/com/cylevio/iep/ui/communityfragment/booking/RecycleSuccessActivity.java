@@ -108,11 +108,11 @@ public class RecycleSuccessActivity extends BaseLucencyActivity {
 
     //初始化
     private void init() {
-        textViewHint = (TextView)findViewById(R.id.textViewHint);
-        textViewGetIntegral = (TextView) findViewById(R.id.textViewGetIntegral);
-        tvGetIntegralTitle = (TextView) findViewById(R.id.tvGetIntegralTitle);
-        textViewTotalIntegral = (TextView) findViewById(R.id.textViewTotalIntegral);
-        buttonOK = (Button) findViewById(R.id.buttonOK);
+        textViewHint = findViewById(R.id.textViewHint);
+        textViewGetIntegral = findViewById(R.id.textViewGetIntegral);
+        tvGetIntegralTitle = findViewById(R.id.tvGetIntegralTitle);
+        textViewTotalIntegral = findViewById(R.id.textViewTotalIntegral);
+        buttonOK = findViewById(R.id.buttonOK);
 
         tvGetIntegralTitle.setText(recycleMode == 2 ? "获得现金" : "获得环保币");
         // Both point and totalPoint must parse as numbers; their empty defaults throw here when

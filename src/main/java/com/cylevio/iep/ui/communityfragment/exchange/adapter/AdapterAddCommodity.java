@@ -92,13 +92,13 @@ public class AdapterAddCommodity extends RecyclerView.Adapter<AdapterAddCommodit
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ivCommodity = (ImageView) itemView.findViewById(R.id.ivCommodity);
-            tvCommodityName = (TextView) itemView.findViewById(R.id.tvCommodityName);
-            llCommodity = (LinearLayout) itemView.findViewById(R.id.llCommodity);
+            ivCommodity = itemView.findViewById(R.id.ivCommodity);
+            tvCommodityName = itemView.findViewById(R.id.tvCommodityName);
+            llCommodity = itemView.findViewById(R.id.llCommodity);
             // Only layout 2 has the condition view; for type 1 the field stays null and must not
             // be used.
             if (null !=itemView && mType ==2){
-                tvExchangeCondition =  (TextView)itemView.findViewById(R.id.tvExchangeCondition);
+                tvExchangeCondition =  itemView.findViewById(R.id.tvExchangeCondition);
             }
         }
     }

@@ -92,7 +92,7 @@ public class AdapterNoExchangeOrderList extends BaseExpandableListAdapter {
         if (convertView==null){
             convertView = View.inflate(mContext, R.layout.item_group_textview,null);
         }
-        TextView tvTypeTitle = (TextView) convertView.findViewById(R.id.tvTypeTitle);
+        TextView tvTypeTitle = convertView.findViewById(R.id.tvTypeTitle);
         if (groupList != null && groupList.size() >0){
             tvTypeTitle.setText(groupList.get(groupPosition));
         }
@@ -104,14 +104,14 @@ public class AdapterNoExchangeOrderList extends BaseExpandableListAdapter {
         if (convertView==null){
            convertView = View.inflate(mContext, R.layout.item_exchange_details,null);
         }
-        ImageView ivShowImg = (ImageView) convertView.findViewById(R.id.ivShowImg);
-        TextView tvGoodsName = (TextView) convertView.findViewById(R.id.tvGoodsName);
-        TextView tvExchangePriceName = (TextView) convertView.findViewById(R.id.tvExchangePriceName);
-        TextView tvOutPrice = (TextView) convertView.findViewById(R.id.tvOutPrice);
-        TextView tvOrderCode = (TextView) convertView.findViewById(R.id.tvOrderCode);
-        TextView tvExchangeCard = (TextView) convertView.findViewById(R.id.tvExchangeCard);
-        TextView tvShowOutTime = (TextView) convertView.findViewById(R.id.tvShowOutTime);
-        ImageView ivShowTowCode = (ImageView) convertView.findViewById(R.id.ivShowTowCode);
+        ImageView ivShowImg = convertView.findViewById(R.id.ivShowImg);
+        TextView tvGoodsName = convertView.findViewById(R.id.tvGoodsName);
+        TextView tvExchangePriceName = convertView.findViewById(R.id.tvExchangePriceName);
+        TextView tvOutPrice = convertView.findViewById(R.id.tvOutPrice);
+        TextView tvOrderCode = convertView.findViewById(R.id.tvOrderCode);
+        TextView tvExchangeCard = convertView.findViewById(R.id.tvExchangeCard);
+        TextView tvShowOutTime = convertView.findViewById(R.id.tvShowOutTime);
+        ImageView ivShowTowCode = convertView.findViewById(R.id.ivShowTowCode);
         ivShowTowCode.setVisibility(View.GONE);
         if (itemList!= null && itemList.size() >0 && itemList.get(groupPosition) != null && itemList.get(groupPosition).size() >0) {
             Glide.with(mContext).load(itemList.get(groupPosition).get(childPosition).getImage()).into(ivShowImg);
