@@ -134,7 +134,7 @@ public class BookingSecond2Activity extends BaseLucencyActivity implements View.
 
     private void permission() {
 
-        // The camera permission is checked first; only when it is held does permission01 go on to
+        // The camera permission is checked first; only when it is held does storagePermission go on to
         // check storage before the camera opens.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // True when the user has denied the permission before, so a dialog leads to the app
@@ -165,7 +165,7 @@ public class BookingSecond2Activity extends BaseLucencyActivity implements View.
             if (permissionsDialog != null && permissionsDialog.isShowing()) {
                 permissionsDialog.dismiss();
             }
-            permission01();
+            storagePermission();
         }
 
     }
@@ -489,7 +489,7 @@ public class BookingSecond2Activity extends BaseLucencyActivity implements View.
         qiniuUtil.upload(getSharedPreferences("UserState", MODE_PRIVATE).getString("id", ""));
     }
 
-    public void permission01() {
+    public void storagePermission() {
         //判断是否有此权限
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {

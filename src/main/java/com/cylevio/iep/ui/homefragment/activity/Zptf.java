@@ -107,7 +107,7 @@ public class Zptf extends AppCompatActivity {
 
             @Override
             public void getPhotos() {
-                // This opens the camera with the same request code as permission01, so
+                // This opens the camera with the same request code as storagePermission, so
                 // onActivityResult handles both paths alike. Unlike that path, it does no
                 // permission check first.
                 Intent i = new Intent(getApplication(), CameraProtectActivity.class);
@@ -338,11 +338,11 @@ public class Zptf extends AppCompatActivity {
         } else { //权限已经获取到
             // Closes a settings dialog left over from an earlier denial before moving on.
             if (permissionsDialog != null && permissionsDialog.isShowing()) permissionsDialog.dismiss();
-            permission01();
+            storagePermission();
         }
     }
 
-    public void permission01() {
+    public void storagePermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 permissionsDialog = DialogUtil.getPermissionsDialog(this, "该功能需要开启存储权限才能正常使用，请设置“存储”权限", "去设置", "取消", true, new View.OnClickListener() {

@@ -61,7 +61,7 @@ public class Setting extends BaseLucencyActivity implements ChangePswView, View.
     //退出登录：通知服务端后清空本地登录信息，回到登录页
     private void logout() {
         showLoadingDialog();
-        QHttpClient.PostConnection3(this, ApiConfig.userLogout, 16, "", new QHttpClient.ConnectionHandler() {
+        QHttpClient.PostConnection3(this, ApiConfig.userLogout, QHttpClient.METHOD_POST, "", new QHttpClient.ConnectionHandler() {
             @Override
             public void onSuccess(JSONObject jso) {
                 clearLogin();
